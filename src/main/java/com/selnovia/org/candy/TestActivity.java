@@ -1,0 +1,83 @@
+package com.selnovia.org.candy;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.view.WindowManager;
+
+import com.rise.zqqw.vivo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Launch screen. After the permission step it waits two seconds, then starts Candy and finishes
+ * itself.
+ */
+public class TestActivity extends Activity{
+
+    private static final int REQUEST_PERMISSIONS_CODE = 100;
+    private static List<String> mNeedRequestPMSList = new ArrayList<String>();
+
+    private TestActivity mIntance;
+
+    /**
+     * Called when the activity is first created.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start_layout1);
+        // Fixed portrait, full screen.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(2);
+
+        mIntance = this;
+    }
+
+    public void checkAndRequestPermissions() {
+    }
+
+    /**
+     * The Handler is bound to the calling thread's looper, so call this from the main thread.
+     */
+    public void fetchSplashAd() {
+       // 延时两秒后进入游戏主界面
+       new Handler().postDelayed(new Runnable() {
+           public void run() {
+               Intent intent = new Intent();
+               intent.setClass(mIntance, Candy.class);
+               startActivity(intent);
+               mIntance.finish();
+           }
+       }, 2000);
+    }
+
+    /**
+     * True only when both storage-write and phone-state permissions are granted.
+     */
+    public boolean hasNecessaryPMSGranted() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Proceeds whatever the grant results are; only the request code is checked.
+        if (REQUEST_PERMISSIONS_CODE == requestCode) {
+            fetchSplashAd();
+
+            AppHelper.initOppoADSdk();
+        }
+    }
+}
