@@ -1,0 +1,24 @@
+package com.selnovia.org.candy;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Process;
+
+/**
+ * Process helpers.
+ */
+public class ProcessUtil {
+
+    /** The name of the process this code runs in, or null when the system does not list it. */
+    public static String getProcessName(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == Process.myPid()) {
+                    return info.processName;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.vivo.mobilead.unified.banner;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/**
+ * Stand-in for the vivo ad SDK's unified banner (the SDK is not served to this build): a load
+ * answers ready with a placeholder view, which stays until the ad is destroyed.
+ */
+public class UnifiedVivoBannerAd {
+    private final Activity mActivity;
+    private final AdParams mParams;
+    private final UnifiedVivoBannerAdListener mListener;
+    private View mAdView;
+
+    public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
+        mActivity = activity;
+        mParams = params;
+        mListener = listener;
+    }
+
+    public void loadAd() {
+        VivoAdManager.post(new Runnable() {
+            public void run() {
+                if (VivoAdManager.isBlank(mParams.positionId)) {
+                    mListener.onAdFailed(VivoAdError.emptyPositionId());
+                    return;
+                }
+                mAdView = VivoAdManager.placeholder(mActivity, "Banner");
+                mListener.onAdReady(mAdView);
+                mListener.onAdShow();
+            }
+        });
+    }
+
+    public void destroy() {
+        if (mAdView != null && mAdView.getParent() != null) {
+            ((ViewGroup) mAdView.getParent()).removeView(mAdView);
+        }
+        mAdView = null;
+    }
+}
