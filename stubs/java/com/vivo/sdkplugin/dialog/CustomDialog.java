@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 /**
  * Stand-in for the vivo union SDK plug-in's dialog base (the plug-in is not served to this
  * build): a dialog over a DialogContentView with a title, a message (HTML shown as styled text)
- * and its buttons. buildContent runs while the dialog is made; restore shows it again.
+ * and its buttons, no window title; a touch outside does not close it. buildContent runs while
+ * the dialog is made; restore shows it again.
  */
 public class CustomDialog extends Dialog {
     protected Context context;
@@ -18,6 +20,8 @@ public class CustomDialog extends Dialog {
     public CustomDialog(Context context) {
         super(context);
         this.context = context;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCanceledOnTouchOutside(false);
         buildContent();
     }
 
