@@ -127,7 +127,7 @@ public class ADUtil {
 	{
 	   System.out.println("=== showVideoReward === ");
 
-		// Stores the video id on the app before playback so the reward path can read it.
+		// Stores the video id on the app before playback; AppHelper keeps it for the reward.
 		Candy.app.adIndex=videoid;
 				AppHelper.playVideo(videoid,actInstance);
 	}

@@ -162,6 +162,8 @@ public class AppHelper {
     private static int mVideoID = 999;
     private static BaseLayout mBaselayiut = null;
     public static void playVideo(final int videoid,final BaseLayout actInstance) {
+        mVideoID = videoid;
+        mBaselayiut = actInstance;
         Candy.getVideo();
     }
 
@@ -171,7 +173,9 @@ public class AppHelper {
     }
 
     public static void playFullVideo(final int videoID,final BaseLayout actInstance) {
-
+        mFullVideoID = videoID;
+        mBaselayiut = actInstance;
+        Candy.insterVideo();
     }
 
     public static void printStatusMsg(String txt) {

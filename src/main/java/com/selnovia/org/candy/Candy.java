@@ -734,7 +734,7 @@ public class Candy extends Cocos2dxActivity{
 	{
 		System.out.println("=== showVideoReward === ");
 		app.adIndex = id;
-		getVideo();
+		AppHelper.playVideo(id, null);
 	}
 
 	private void showTestBanner(final int posx,final int posy,final int width,final int height)

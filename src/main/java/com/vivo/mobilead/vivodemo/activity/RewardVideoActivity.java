@@ -1,12 +1,9 @@
 package com.vivo.mobilead.vivodemo.activity;
 
 import android.util.Log;
-import android.widget.Toast;
 
-import com.selnovia.org.candy.ADUtil;
+import com.selnovia.org.candy.AppHelper;
 import com.selnovia.org.candy.Candy;
-import com.selnovia.org.candy.JavaCallCpp;
-import com.mireto.Util.SysUtil;
 import com.vivo.ad.video.VideoAdListener;
 import com.vivo.mobilead.video.VideoAdParams;
 import com.vivo.mobilead.video.VivoVideoAd;
@@ -67,20 +64,7 @@ public class RewardVideoActivity {
         public void onVideoCloseAfterComplete() {
             Log.v(TAG, "onVideoCloseAfterComplete");
 
-            // The reward depends on Candy.app.adIndex as it is when the video closes, so whoever
-            // starts the video must set it first and leave it unchanged during playback.
-            if(Candy.app.adIndex == ADUtil.Video_GameWZQDBCoin) {
-                SysUtil.nativeChangePropDiamond(5);
-                Toast.makeText(Candy.app, "恭喜你获得5颗钻石", Toast.LENGTH_SHORT).show();
-            }else if(Candy.app.adIndex == ADUtil.Video_GameWZQCoinLow5) {
-                SysUtil.nativeChangePropDiamond(5);
-                Toast.makeText(Candy.app, "恭喜你获得5颗钻石", Toast.LENGTH_SHORT).show();
-            }else if(Candy.app.adIndex == ADUtil.Video_GameWZQCoinLow10) {
-                SysUtil.nativeChangePropDiamond(10);
-                Toast.makeText(Candy.app, "恭喜你获得10颗钻石", Toast.LENGTH_SHORT).show();
-            }else {
-                JavaCallCpp.showVideoSuccess(Candy.app.adIndex);
-            }
+            AppHelper.rewardVideoClose();
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.vivo.mobilead.vivodemo.activity;
 import android.util.Log;
 import android.view.View;
 
+import com.selnovia.org.candy.AppHelper;
 import com.selnovia.org.candy.Candy;
 import com.rise.zqqw.vivo.R;
 import com.vivo.mobilead.model.BackUrlInfo;
@@ -88,6 +89,7 @@ public class UnifiedInterstitialActivity {
         @Override
         public void onAdClose() {
             Log.i(TAG, "onAdClose");
+            AppHelper.fullVideoClose();
         }
     };
 

@@ -1,0 +1,87 @@
+package com.example.wuziqi1;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.mireto.Util.SysUtil;
+import com.rise.zqqw.vivo.AppHarness;
+import com.rise.zqqw.vivo.R;
+import com.selnovia.org.candy.Candy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+/** The two-player view's ad buttons: each reward reaches the diamond count and the view. */
+@RunWith(RobolectricTestRunner.class)
+public class GameViewAdTest {
+    private MainActivity view;
+
+    private MainActivity open() {
+        Candy candy = AppHarness.startCandy();
+        view = new MainActivity(candy);
+        view.show();
+        AppHarness.idle();
+        return view;
+    }
+
+    private void click(int id) {
+        view.findViewById(id).performClick();
+        AppHarness.idle();
+    }
+
+    private String label() {
+        return ((TextView) view.findViewById(R.id.text_zhuanshi2)).getText().toString();
+    }
+
+    private static void setDiamonds(int n) {
+        SysUtil.nativeChangePropDiamond(n - SysUtil.nativeGetDiamondNum());
+    }
+
+    @Test
+    public void get10DoubleAndGet5GiveTheirDiamonds() {
+        open();
+        setDiamonds(0);
+        click(R.id.btn_com_get10);
+        assertEquals("10", label());
+        click(R.id.btn_com_shuanbei2);
+        assertEquals("15", label());
+        click(R.id.btn_com_get5);
+        assertEquals("20", label());
+        assertEquals(20, SysUtil.nativeGetDiamondNum());
+    }
+
+    /** "get 5" after a failed undo: two a day, then "used up"; a new day resets the count. */
+    @Test
+    public void get5AfterAFailedUndoIsCountedPerDay() {
+        open();
+        WuziqiPanel panel = view.findViewById(R.id.panel);
+        panel.onTouchUp(panel.getWidth() / 3, panel.getWidth() / 3);
+        panel.onTouchUp(panel.getWidth() / 2, panel.getWidth() / 2);
+        int[] gifts = {5, 5, 0};
+        for (int gift : gifts) {
+            setDiamonds(0);
+            click(R.id.main_undo);
+            assertEquals("钻石不足！", ShadowToast.getTextOfLatestToast());
+            click(R.id.btn_com_get5);
+            assertEquals(gift, SysUtil.nativeGetDiamondNum());
+        }
+        assertEquals("悔棋观看广告次数已用完", ShadowToast.getTextOfLatestToast());
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        SharedPreferences.Editor editor = view.getContext().getSharedPreferences("WatchADinfo", 0).edit();
+        editor.putInt("lastday", yesterday.get(Calendar.DAY_OF_MONTH));
+        editor.putInt("lastmonth", yesterday.get(Calendar.MONTH) + 1);
+        editor.putInt("lastyear", yesterday.get(Calendar.YEAR)).commit();
+        setDiamonds(0);
+        click(R.id.main_undo);
+        click(R.id.btn_com_get5);
+        assertEquals(5, SysUtil.nativeGetDiamondNum());
+    }
+}
