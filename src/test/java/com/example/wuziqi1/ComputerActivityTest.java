@@ -1,0 +1,198 @@
+package com.example.wuziqi1;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mireto.Util.SysUtil;
+import com.rise.zqqw.vivo.AppHarness;
+import com.rise.zqqw.vivo.R;
+import com.selnovia.org.candy.Candy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The screen against the computer, from the menu as the native game opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ComputerActivityTest {
+    private Candy candy;
+    private ComputerActivity screen;
+    private Panel2 panel;
+
+    @Before
+    public void open() {
+        candy = AppHarness.startCandy();
+        SysUtil.nativeChangePropDiamond(10 - SysUtil.nativeGetDiamondNum());
+        Candy.enterWuziqi();
+        AppHarness.idle();
+        candy.findViewById(R.id.btn_computer).performClick();
+        AppHarness.idle();
+        ViewGroup game = candy.getGameLayout();
+        screen = (ComputerActivity) game.getChildAt(game.getChildCount() - 1);
+        panel = screen.findViewById(R.id.panels);
+        assertTrue(panel.getWidth() > 0);
+    }
+
+    private View view(int id) {
+        return screen.findViewById(id);
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        AppHarness.idle();
+    }
+
+    private int px(int cell) {
+        return (int) ((cell + 0.5f) * panel.getWidth() / 15);
+    }
+
+    /** Touches the board at the cell and confirms there. */
+    private void play(int col, int row) {
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px(col), px(row), 0));
+        AppHarness.idle();
+        click(R.id.touupTip);
+    }
+
+    /** The player's stones at the cells, the computer's answers taken back. */
+    private void put(int... cells) {
+        for (int i = 0; i < cells.length; i += 2) {
+            panel.onTouchUp(px(cells[i]), px(cells[i + 1]));
+            panel.myback();
+        }
+    }
+
+    private boolean taken(int col, int row) {
+        boolean free = panel.drawTmpPieces(px(col), px(row));
+        panel.clearTmpPieces();
+        return !free;
+    }
+
+    @Test
+    public void waitingFiveSecondsGivesBlack() {
+        assertEquals(View.VISIBLE, view(R.id.rl_com_zzxx).getVisibility());
+        AppHarness.idleFor(5000);
+        assertEquals(View.INVISIBLE, view(R.id.rl_com_zzxx).getVisibility());
+        assertEquals(0, panel.getWorB());
+        play(7, 7);
+        assertEquals(1, panel.getWorB());
+    }
+
+    @Test
+    public void touchPreviewsAndConfirmPlaysAgainstAnAnswer() {
+        click(R.id.btn_com_zhiheiok);
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px(7), px(7), 0));
+        AppHarness.idle();
+        View tip = view(R.id.touupTip);
+        Point at = panel.getRealPos(px(7), px(7));
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(at.x, (int) tip.getX());
+        assertEquals(at.y, (int) tip.getY());
+        assertFalse(taken(7, 7));
+        click(R.id.touupTip);
+        AppHarness.draw(panel);
+        assertEquals(View.INVISIBLE, tip.getVisibility());
+        assertTrue(taken(7, 7));
+        assertEquals(1, panel.getWorB());
+        play(7, 7);
+        assertEquals("当前位置有棋子了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playerWinAddsFiveDiamondsAndShowsTheReward() {
+        click(R.id.btn_com_zhiheiok);
+        int before = SysUtil.nativeGetDiamondNum();
+        put(0, 0, 1, 0, 2, 0, 3, 0);
+        play(4, 0);
+        assertEquals(before + 5, SysUtil.nativeGetDiamondNum());
+        assertEquals(View.VISIBLE, view(R.id.rl_com_gameend).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.imageview_my_win).getVisibility());
+        assertEquals(View.INVISIBLE, view(R.id.imageview_computer_win).getVisibility());
+    }
+
+    @Test
+    public void computerWinShowsItsPanel() {
+        click(R.id.btn_com_zhibaiok);
+        int before = SysUtil.nativeGetDiamondNum();
+        panel.onBlackFirst();
+        put(7, 6, 7, 5, 7, 4);
+        panel.setcontent(1);
+        play(0, 14);
+        assertEquals(before, SysUtil.nativeGetDiamondNum());
+        assertEquals(View.VISIBLE, view(R.id.rl_com_gameend).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.imageview_computer_win).getVisibility());
+        assertEquals(View.INVISIBLE, view(R.id.imageview_my_win).getVisibility());
+    }
+
+    @Test
+    public void hintTakesThreeDiamondsAndStandsTheConfirmButtonAtTheFive() {
+        click(R.id.btn_com_zhiheiok);
+        put(3, 3, 4, 3, 5, 3, 6, 3);
+        int before = SysUtil.nativeGetDiamondNum();
+        click(R.id.game_tip);
+        assertEquals(before - 3, SysUtil.nativeGetDiamondNum());
+        assertEquals(String.valueOf(before - 3), ((TextView) view(R.id.text_zhuanshi)).getText().toString());
+        View tip = view(R.id.touupTip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertTrue((int) tip.getX() == panel.getRealPos(px(2), 0).x || (int) tip.getX() == panel.getRealPos(px(7), 0).x);
+        click(R.id.touupTip);
+        assertEquals(View.VISIBLE, view(R.id.imageview_my_win).getVisibility());
+    }
+
+    @Test
+    public void hintUnderThreeDiamondsShowsTheShortagePanel() {
+        click(R.id.btn_com_zhiheiok);
+        SysUtil.nativeChangePropDiamond(2 - SysUtil.nativeGetDiamondNum());
+        click(R.id.game_tip);
+        assertEquals(2, SysUtil.nativeGetDiamondNum());
+        assertEquals("钻石不足！", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, view(R.id.rl_com_zsbz).getVisibility());
+        assertEquals(View.INVISIBLE, view(R.id.touupTip).getVisibility());
+    }
+
+    @Test
+    public void undoTakesBackBothMovesForThreeDiamonds() {
+        click(R.id.btn_com_zhiheiok);
+        play(7, 7);
+        int before = SysUtil.nativeGetDiamondNum();
+        click(R.id.back1);
+        assertEquals(before - 3, SysUtil.nativeGetDiamondNum());
+        assertEquals(0, panel.getWorB());
+        assertFalse(taken(7, 7));
+    }
+
+    @Test
+    public void restartKeepsWhite() {
+        click(R.id.btn_com_zhibaiok);
+        assertTrue(taken(7, 7));
+        assertEquals(2, panel.getWorB());
+        play(0, 0);
+        click(R.id.new_start1);
+        assertFalse(taken(0, 0));
+        assertTrue(taken(7, 7));
+        assertEquals(2, panel.getWorB());
+    }
+
+    @Test
+    public void pauseContinueAndExit() {
+        click(R.id.btn_com_zhiheiok);
+        click(R.id.gamepause);
+        assertEquals(View.VISIBLE, view(R.id.rl_com_content).getVisibility());
+        assertFalse(panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px(1), px(1), 0)));
+        click(R.id.btn_com_jixu);
+        assertEquals(View.INVISIBLE, view(R.id.rl_com_content).getVisibility());
+        play(1, 1);
+        assertTrue(taken(1, 1));
+        click(R.id.back_class1);
+        click(R.id.btn_com_yes);
+        assertNull(screen.getParent());
+        View top = candy.getGameLayout().getChildAt(candy.getGameLayout().getChildCount() - 1);
+        assertTrue(top instanceof ClassLayout);
+    }
+}
