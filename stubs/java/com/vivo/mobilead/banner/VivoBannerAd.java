@@ -20,20 +20,13 @@ public class VivoBannerAd {
 
     public VivoBannerAd(final Activity activity, final BannerAdParams params, final IAdListener listener) {
         mAdView = new FrameLayout(activity);
-        VivoAdManager.post(new Runnable() {
-            public void run() {
-                if (mDestroyed) {
-                    return;
-                }
-                if (VivoAdManager.isBlank(params.positionId)) {
-                    listener.onAdFailed(new VivoAdError(402, "empty position id"));
-                    return;
-                }
+        VivoAdManager.answerLoad(params.positionId, () -> {
+            if (!mDestroyed) {
                 mAdView.addView(VivoAdManager.placeholder(activity, "Banner"));
                 listener.onAdReady();
                 listener.onAdShow();
             }
-        });
+        }, () -> listener.onAdFailed(new VivoAdError(402, "empty position id")));
     }
 
     public View getAdView() {

@@ -44,9 +44,17 @@ public class VivoAdManager {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    /** A blank position id cannot load: the SDK answers through the listener's failure call. */
-    public static boolean isBlank(String positionId) {
-        return TextUtils.isEmpty(positionId) || TextUtils.isEmpty(positionId.trim());
+    /** Answers a load after it, as the SDK does: ready, or failed for a blank position id. */
+    public static void answerLoad(final String positionId, final Runnable ready, final Runnable failed) {
+        post(new Runnable() {
+            public void run() {
+                if (positionId == null || TextUtils.isEmpty(positionId.trim())) {
+                    failed.run();
+                } else {
+                    ready.run();
+                }
+            }
+        });
     }
 
     public static View placeholder(Context context, String label) {

@@ -20,16 +20,10 @@ public class VivoVideoAd {
     }
 
     public void loadAd() {
-        VivoAdManager.post(new Runnable() {
-            public void run() {
-                if (VivoAdManager.isBlank(mParams.positionId)) {
-                    mListener.onAdFailed("empty position id");
-                    return;
-                }
-                mLoaded = true;
-                mListener.onAdLoad();
-            }
-        });
+        VivoAdManager.answerLoad(mParams.positionId, () -> {
+            mLoaded = true;
+            mListener.onAdLoad();
+        }, () -> mListener.onAdFailed("empty position id"));
     }
 
     public void showAd(Activity activity) {

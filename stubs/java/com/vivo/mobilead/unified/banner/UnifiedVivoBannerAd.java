@@ -25,17 +25,11 @@ public class UnifiedVivoBannerAd {
     }
 
     public void loadAd() {
-        VivoAdManager.post(new Runnable() {
-            public void run() {
-                if (VivoAdManager.isBlank(mParams.positionId)) {
-                    mListener.onAdFailed(VivoAdError.emptyPositionId());
-                    return;
-                }
-                mAdView = VivoAdManager.placeholder(mActivity, "Banner");
-                mListener.onAdReady(mAdView);
-                mListener.onAdShow();
-            }
-        });
+        VivoAdManager.answerLoad(mParams.positionId, () -> {
+            mAdView = VivoAdManager.placeholder(mActivity, "Banner");
+            mListener.onAdReady(mAdView);
+            mListener.onAdShow();
+        }, () -> mListener.onAdFailed(VivoAdError.emptyPositionId()));
     }
 
     public void destroy() {

@@ -25,16 +25,10 @@ public class UnifiedVivoFloaticonAd {
     }
 
     public void loadAd() {
-        VivoAdManager.post(new Runnable() {
-            public void run() {
-                if (VivoAdManager.isBlank(mParams.positionId)) {
-                    mListener.onAdFailed(VivoAdError.emptyPositionId());
-                    return;
-                }
-                mLoaded = true;
-                mListener.onAdReady();
-            }
-        });
+        VivoAdManager.answerLoad(mParams.positionId, () -> {
+            mLoaded = true;
+            mListener.onAdReady();
+        }, () -> mListener.onAdFailed(VivoAdError.emptyPositionId()));
     }
 
     public void showAd(Activity activity) {

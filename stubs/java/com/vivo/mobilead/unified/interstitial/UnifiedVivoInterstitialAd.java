@@ -31,16 +31,10 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void loadAd() {
-        VivoAdManager.post(new Runnable() {
-            public void run() {
-                if (mParams == null || VivoAdManager.isBlank(mParams.positionId)) {
-                    mListener.onAdFailed(VivoAdError.emptyPositionId());
-                    return;
-                }
-                mLoaded = true;
-                mListener.onAdReady();
-            }
-        });
+        VivoAdManager.answerLoad(mParams == null ? null : mParams.positionId, () -> {
+            mLoaded = true;
+            mListener.onAdReady();
+        }, () -> mListener.onAdFailed(VivoAdError.emptyPositionId()));
     }
 
     public void showVideoAd(Activity activity) {

@@ -25,17 +25,11 @@ public class UnifiedVivoNativeExpressAd {
     }
 
     public void loadAd() {
-        VivoAdManager.post(new Runnable() {
-            public void run() {
-                if (VivoAdManager.isBlank(mParams.positionId)) {
-                    mListener.onAdFailed(VivoAdError.emptyPositionId());
-                    return;
-                }
-                mAdView = VivoAdManager.placeholder(mActivity, "Native ad");
-                mListener.onAdReady(mAdView);
-                mListener.onAdShow(mAdView);
-            }
-        });
+        VivoAdManager.answerLoad(mParams.positionId, () -> {
+            mAdView = VivoAdManager.placeholder(mActivity, "Native ad");
+            mListener.onAdReady(mAdView);
+            mListener.onAdShow(mAdView);
+        }, () -> mListener.onAdFailed(VivoAdError.emptyPositionId()));
     }
 
     public void destroy() {
