@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 /**
  * Shown after the native game crashed: the process log, as SysUtil.readAllOf reads it.
- * (Placeholder so the build compiles; issue F fills it.)
  */
 public class CrashHandler extends Activity {
     @Override
@@ -17,5 +18,11 @@ public class CrashHandler extends Activity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(text);
         setContentView(scroll);
+        try {
+            Process process = Runtime.getRuntime().exec(new String[]{"logcat", "-d", "-v", "threadtime"});
+            text.setText(SysUtil.readAllOf(process.getInputStream()));
+        } catch (IOException e) {
+            text.setText(e.toString());
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -50,11 +51,17 @@ public class SysUtil {
     }
 
     public void onCreate(){
-
+        m_connectionReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                OnNetworkStatus(isNetworkConnected());
+            }
+        };
+        m_activity.registerReceiver(m_connectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public void onDestroy(){
-
+        m_activity.unregisterReceiver(m_connectionReceiver);
     }
 
     public void pauseGame(){

@@ -358,7 +358,15 @@ public class Candy extends Cocos2dxActivity{
 	@Override
 	protected void onDestroy()
 	{
+		m_utilSys.onDestroy();
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		m_utilSys.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	public static Context getContext()
@@ -508,7 +516,7 @@ public class Candy extends Cocos2dxActivity{
 						@Override
 						public void run()
 						{
-							JavaCallCpp.PayScucess();
+							JavaCallCpp.PayFailed();
 						}
 					});
 					Toast.makeText(actInstance,"支付失败", Toast.LENGTH_LONG).show();

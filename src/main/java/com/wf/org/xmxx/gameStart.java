@@ -43,6 +43,7 @@ public class gameStart extends Cocos2dxActivity {
         // Every static bridge method goes through this reference, so it must be set before native
         // code calls in.
         actInstance = this;
+        parseConf();
     }
 
 
