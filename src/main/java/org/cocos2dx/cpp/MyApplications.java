@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
@@ -94,9 +93,8 @@ public class MyApplications extends Application {
 
     public void initImageLoader(Context context) {
 
-        // Absolute path under external storage, which StorageUtils turns into this app's own cache
-        // directory.
-        String filePath = Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/cache/";
+        // Relative path: StorageUtils puts it under external storage, this app's own cache directory.
+        String filePath = "Android/data/" + context.getPackageName() + "/cache/";
 
         //设置缓存的详细参数，ImageLoaderConfiguration
         File cacheDir = StorageUtils.getOwnCacheDirectory(context, filePath);

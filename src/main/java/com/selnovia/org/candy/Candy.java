@@ -447,6 +447,7 @@ public class Candy extends Cocos2dxActivity{
 
 	public void showExitGame()
 	{
+		new ExitLayout(this).show();
 	}
 
 	public static void showPayAlert( final int payIndex)

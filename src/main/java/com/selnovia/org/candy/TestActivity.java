@@ -40,9 +40,21 @@ public class TestActivity extends Activity{
         getWindow().getDecorView().setSystemUiVisibility(2);
 
         mIntance = this;
+        checkAndRequestPermissions();
     }
 
     public void checkAndRequestPermissions() {
+        if (hasNecessaryPMSGranted()) {
+            fetchSplashAd();
+            return;
+        }
+        mNeedRequestPMSList.clear();
+        for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}) {
+            if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                mNeedRequestPMSList.add(permission);
+            }
+        }
+        requestPermissions(mNeedRequestPMSList.toArray(new String[0]), REQUEST_PERMISSIONS_CODE);
     }
 
     /**
