@@ -29,7 +29,7 @@ public class ComputerActivityTest {
     @Before
     public void open() {
         candy = AppHarness.startCandy();
-        SysUtil.nativeChangePropDiamond(10 - SysUtil.nativeGetDiamondNum());
+        AppHarness.setDiamonds(10);
         Candy.enterWuziqi();
         AppHarness.idle();
         candy.findViewById(R.id.btn_computer).performClick();
@@ -148,7 +148,7 @@ public class ComputerActivityTest {
     @Test
     public void hintUnderThreeDiamondsShowsTheShortagePanel() {
         click(R.id.btn_com_zhiheiok);
-        SysUtil.nativeChangePropDiamond(2 - SysUtil.nativeGetDiamondNum());
+        AppHarness.setDiamonds(2);
         click(R.id.game_tip);
         assertEquals(2, SysUtil.nativeGetDiamondNum());
         assertEquals("钻石不足！", ShadowToast.getTextOfLatestToast());

@@ -39,14 +39,10 @@ public class GameViewAdTest {
         return ((TextView) view.findViewById(R.id.text_zhuanshi2)).getText().toString();
     }
 
-    private static void setDiamonds(int n) {
-        SysUtil.nativeChangePropDiamond(n - SysUtil.nativeGetDiamondNum());
-    }
-
     @Test
     public void get10DoubleAndGet5GiveTheirDiamonds() {
         open();
-        setDiamonds(0);
+        AppHarness.setDiamonds(0);
         click(R.id.btn_com_get10);
         assertEquals("10", label());
         click(R.id.btn_com_shuanbei2);
@@ -65,7 +61,7 @@ public class GameViewAdTest {
         panel.onTouchUp(panel.getWidth() / 2, panel.getWidth() / 2);
         int[] gifts = {5, 5, 0};
         for (int gift : gifts) {
-            setDiamonds(0);
+            AppHarness.setDiamonds(0);
             click(R.id.main_undo);
             assertEquals("钻石不足！", ShadowToast.getTextOfLatestToast());
             click(R.id.btn_com_get5);
@@ -79,7 +75,7 @@ public class GameViewAdTest {
         editor.putInt("lastday", yesterday.get(Calendar.DAY_OF_MONTH));
         editor.putInt("lastmonth", yesterday.get(Calendar.MONTH) + 1);
         editor.putInt("lastyear", yesterday.get(Calendar.YEAR)).commit();
-        setDiamonds(0);
+        AppHarness.setDiamonds(0);
         click(R.id.main_undo);
         click(R.id.btn_com_get5);
         assertEquals(5, SysUtil.nativeGetDiamondNum());

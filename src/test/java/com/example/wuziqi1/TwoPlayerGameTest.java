@@ -70,10 +70,6 @@ public class TwoPlayerGameTest {
         return ReflectionHelpers.<java.util.List<?>>getField(panel, list).size();
     }
 
-    private void setDiamonds(int n) {
-        SysUtil.nativeChangePropDiamond(n - SysUtil.nativeGetDiamondNum());
-    }
-
     @Test
     public void playersTakeTurnsAndFiveInARowEndsTheGame() {
         for (int i = 0; i < 4; i++) {
@@ -97,7 +93,7 @@ public class TwoPlayerGameTest {
     public void undoCostsThreeDiamondsElseShowsTheShortagePanel() {
         play(7, 7);
         play(8, 8);
-        setDiamonds(4);
+        AppHarness.setDiamonds(4);
         click(R.id.main_undo);
         assertEquals(1, SysUtil.nativeGetDiamondNum());
         assertEquals(0, pieces("wPoints"));

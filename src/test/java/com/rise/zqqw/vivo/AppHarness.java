@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.mireto.Util.SysUtil;
 import com.selnovia.org.candy.Candy;
 
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ public final class AppHarness {
         Candy candy = Robolectric.buildActivity(Candy.class).setup().get();
         idle();
         return candy;
+    }
+
+    /** Sets the native stand-in's diamond count. */
+    public static void setDiamonds(int n) {
+        SysUtil.nativeChangePropDiamond(n - SysUtil.nativeGetDiamondNum());
     }
 
     public static void idle() {
