@@ -183,6 +183,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 					setclock();
 					panel2.isEnables(true);
 					panel2.onBlackFirst();
+					isZhiHei = true;
 				}
 			}
 		}.start();
@@ -378,6 +379,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			break;
 		case R.id.btn_com_no:
 		case R.id.btn_com_jixu:
+		case R.id.btn_com_zlyj:
 			hideTips2();
 			hideTips();
 			setBackBtuEnabled(true);
@@ -394,7 +396,6 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 
 			break;
 		case R.id.btn_com_yes:
-		case R.id.btn_com_zlyj:
 			hideTips2();
 			panel2.isEnables(true);
 			SharedPreferences spf = mAct.getSharedPreferences("info", 0);

@@ -114,6 +114,17 @@ public class ComputerActivityTest {
         assertEquals(View.VISIBLE, view(R.id.rl_com_gameend).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.imageview_my_win).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.imageview_computer_win).getVisibility());
+        click(R.id.btn_com_zlyj);
+        assertPlaysAgain();
+        assertFalse(taken(4, 0));
+        assertEquals(0, panel.getWorB());
+    }
+
+    /** 再来一局 leaves an empty board in this view, the end panel gone and the toolbar open. */
+    private void assertPlaysAgain() {
+        assertSame(screen, candy.getGameLayout().getChildAt(candy.getGameLayout().getChildCount() - 1));
+        assertEquals(View.INVISIBLE, view(R.id.rl_com_gameend).getVisibility());
+        assertTrue(view(R.id.back1).isEnabled());
     }
 
     @Test
@@ -128,6 +139,11 @@ public class ComputerActivityTest {
         assertEquals(View.VISIBLE, view(R.id.rl_com_gameend).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.imageview_computer_win).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.imageview_my_win).getVisibility());
+        click(R.id.btn_com_zlyj);
+        assertPlaysAgain();
+        assertFalse(taken(0, 14));
+        assertTrue(taken(7, 7));
+        assertEquals(2, panel.getWorB());
     }
 
     @Test
@@ -177,6 +193,16 @@ public class ComputerActivityTest {
         assertFalse(taken(0, 0));
         assertTrue(taken(7, 7));
         assertEquals(2, panel.getWorB());
+    }
+
+    @Test
+    public void restartAfterTheDefaultKeepsBlack() {
+        AppHarness.idleFor(5000);
+        play(0, 0);
+        click(R.id.new_start1);
+        assertFalse(taken(0, 0));
+        assertFalse(taken(7, 7));
+        assertEquals(0, panel.getWorB());
     }
 
     @Test
