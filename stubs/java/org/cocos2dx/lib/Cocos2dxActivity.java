@@ -6,8 +6,9 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the cocos2d-x engine's activity (the engine is not part of this project).
- * onCreate builds the game layout, puts onCreateView()'s view in it and loads the game's native
- * library; runOnGLThread runs the task on the UI thread, as there is no renderer thread here.
+ * onCreate builds the game layout, puts onCreateView()'s view in it, gives that view the focus
+ * and loads the game's native library; runOnGLThread runs the task on the UI thread, as there is
+ * no renderer thread here.
  */
 public abstract class Cocos2dxActivity extends Activity {
 
@@ -18,8 +19,10 @@ public abstract class Cocos2dxActivity extends Activity {
         super.onCreate(savedInstanceState);
         System.loadLibrary("cocos2dcpp");
         mFrameLayout = new FrameLayout(this);
-        mFrameLayout.addView(onCreateView());
+        Cocos2dxGLSurfaceView glView = onCreateView();
+        mFrameLayout.addView(glView);
         setContentView(mFrameLayout);
+        glView.requestFocus();
     }
 
     public abstract Cocos2dxGLSurfaceView onCreateView();

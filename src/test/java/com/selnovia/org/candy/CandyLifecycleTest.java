@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
@@ -52,7 +53,9 @@ public class CandyLifecycleTest {
     }
 
     @Test
-    public void backAsksToExit() {
+    public void backAsksToExitOnce() {
+        // A device's screen is in touch mode, where no view takes the focus by itself.
+        ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
         Candy candy = AppHarness.startCandy();
         candy.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
