@@ -570,7 +570,7 @@ public class Candy extends Cocos2dxActivity{
 				return  true;
 			}
 		}
-		return true;
+		return false;
 	}
 
 
