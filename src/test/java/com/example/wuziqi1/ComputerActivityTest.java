@@ -34,10 +34,15 @@ public class ComputerActivityTest {
         AppHarness.idle();
         candy.findViewById(R.id.btn_computer).performClick();
         AppHarness.idle();
-        ViewGroup game = candy.getGameLayout();
-        screen = (ComputerActivity) game.getChildAt(game.getChildCount() - 1);
+        screen = (ComputerActivity) top();
         panel = screen.findViewById(R.id.panels);
         assertTrue(panel.getWidth() > 0);
+    }
+
+    /** The view on top of the game layout. */
+    private View top() {
+        ViewGroup game = candy.getGameLayout();
+        return game.getChildAt(game.getChildCount() - 1);
     }
 
     private View view(int id) {
@@ -122,7 +127,7 @@ public class ComputerActivityTest {
 
     /** 再来一局 leaves an empty board in this view, the end panel gone and the toolbar open. */
     private void assertPlaysAgain() {
-        assertSame(screen, candy.getGameLayout().getChildAt(candy.getGameLayout().getChildCount() - 1));
+        assertSame(screen, top());
         assertEquals(View.INVISIBLE, view(R.id.rl_com_gameend).getVisibility());
         assertTrue(view(R.id.back1).isEnabled());
     }
@@ -218,7 +223,6 @@ public class ComputerActivityTest {
         click(R.id.back_class1);
         click(R.id.btn_com_yes);
         assertNull(screen.getParent());
-        View top = candy.getGameLayout().getChildAt(candy.getGameLayout().getChildCount() - 1);
-        assertTrue(top instanceof ClassLayout);
+        assertTrue(top() instanceof ClassLayout);
     }
 }

@@ -83,17 +83,17 @@ public class CandyPayTest {
     @Test
     public void withoutSimThePayFailsUnsent() throws Exception {
         shadowOf(candy.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
-        payDialog(0).findViewById(R.id.btn_sure).performClick();
-        AppHarness.idle();
-        assertNull(sms().getLastSentTextMessageParams());
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("PayFailed\n", AppHarness.nativeLog());
+        assertFirstPayFailsUnsent();
     }
 
     /** The SMS pay is China Telecom's: a China Mobile SIM fails unsent. */
     @Test
     public void onAnotherOperatorThePayFailsUnsent() throws Exception {
         shadowOf(candy.getSystemService(TelephonyManager.class)).setSimOperator("46000");
+        assertFirstPayFailsUnsent();
+    }
+
+    private static void assertFirstPayFailsUnsent() throws Exception {
         payDialog(0).findViewById(R.id.btn_sure).performClick();
         AppHarness.idle();
         assertNull(sms().getLastSentTextMessageParams());
