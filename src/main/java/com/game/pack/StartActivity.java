@@ -70,14 +70,16 @@ public class StartActivity extends Activity {
             VivoUnionSDK.fillRealNameInfo(mActivity, new FillRealNameCallback() {
                 @Override
                 public void onRealNameStatus(int requestCode) {
-                    // Results 0 and 1 only show a toast; nothing here starts the game afterwards,
-                    // so the player stays on this screen.
+                    // Results 0 and 1 ask for the real-name info again, so the age gate decides
+                    // whether the game starts.
                     switch (requestCode) {
                         case 0:
                             Toast.makeText(StartActivity.mActivity, "用户已实名制", Toast.LENGTH_SHORT).show();
+                            getVerifiedInfo();
                             break;
                         case 1:
                             Toast.makeText(StartActivity.mActivity, "实名制成功", Toast.LENGTH_SHORT).show();
+                            getVerifiedInfo();
                             break;
                         case 2:
                             Toast.makeText(StartActivity.mActivity, "实名制失败", Toast.LENGTH_SHORT).show();

@@ -121,16 +121,17 @@ public class SysUtil {
     private String m_strImgFile;
 
     /**
-     * An empty path starts the camera without EXTRA_OUTPUT. A non-empty path deletes any old file
-     * first, so what is found afterwards is the new capture.
+     * An empty path starts the camera without EXTRA_OUTPUT (the result then reports the empty
+     * path). A non-empty path deletes any old file first, so what is found afterwards is the new
+     * capture.
      */
     public void pickImageFromCamera(String strFile){
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         try{
+            m_strImgFile = strFile;
             if (strFile.length() > 0) {
-                m_strImgFile = strFile;
 
                 File file = new File(strFile);
                 Uri uri = Uri.fromFile(file);
@@ -147,7 +148,7 @@ public class SysUtil {
             intent.putExtra("return-data", true);
             m_activity.startActivityForResult(intent, CAPTURE_IMAGE_CODE);
         }catch (ActivityNotFoundException e){
-
+            OnPickImageFromCamera(RESULT_ERROR, null);
         }
     }
 
@@ -259,10 +260,14 @@ public class SysUtil {
     }
 
     /**
-     * getExternalCacheDir() can return null when external storage is unavailable.
+     * getExternalCacheDir() can return null when external storage is unavailable: the internal
+     * cache directory stands in then.
      */
     public String getExternalCacheDir() {
         File cacheDir = m_activity.getExternalCacheDir();
+        if (cacheDir == null) {
+            return getCacheDir();
+        }
         return cacheDir.getParent() + File.separator+ cacheDir.getName() + File.separator ;
     }
 
@@ -367,6 +372,7 @@ public class SysUtil {
 
                 if(!bRet){
                     Log.d(TAG, "Compress file fail:" + strFileName);
+                    fOut.close();
                     break;
                 }
 
@@ -452,7 +458,7 @@ public class SysUtil {
     	mConnectivityManager = (ConnectivityManager) m_activity.getSystemService(Context.CONNECTIVITY_SERVICE); 
     	mWiFiNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI); 
     	if(mWiFiNetworkInfo != null){ 
-    		return mWiFiNetworkInfo.isAvailable(); 
+    		return mWiFiNetworkInfo.isConnected(); 
     	}else{
     		return false;
     	}
@@ -464,7 +470,7 @@ public class SysUtil {
     	mConnectivityManager = (ConnectivityManager) m_activity.getSystemService(Context.CONNECTIVITY_SERVICE); 
     	mMobileNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); 
     	if (mMobileNetworkInfo != null){ 
-    		return mMobileNetworkInfo.isAvailable(); 
+    		return mMobileNetworkInfo.isConnected(); 
     	}else{
     		return false;
     	}
@@ -583,7 +589,10 @@ public class SysUtil {
     	intent.setAction("android.intent.action.VIEW");    
     	Uri content_url = Uri.parse(strURL);   
     	intent.setData(content_url);  
-    	m_activity.startActivity(intent);
+    	try {
+    		m_activity.startActivity(intent);
+    	} catch (ActivityNotFoundException e) {
+    	}
     	return strVal;
     }
 }

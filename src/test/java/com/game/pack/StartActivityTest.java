@@ -94,6 +94,15 @@ public class StartActivityTest {
     }
 
     @Test
+    public void fillingInLeadsBackToTheAgeGate() {
+        VivoUnionSDK.setAccount(true, false, 30);
+        StartActivity activity = launch();
+        assertEquals("可以进入游戏", ShadowToast.getTextOfLatestToast());
+        AppHarness.idleFor(3000);
+        assertEquals(Candy.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void minorEntersOnlyInTheOpenHour() {
         VivoUnionSDK.setAccount(true, true, 17);
         localTime(20);

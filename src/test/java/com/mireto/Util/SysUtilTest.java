@@ -114,6 +114,15 @@ public class SysUtilTest {
                 + "\nOnCropImage -1 null\nOnPickImageFromCamera -2 null\n", AppHarness.nativeLog());
     }
 
+    /** A camera request without a path reports its own empty path, not the last request's. */
+    @Test
+    public void cameraWithoutPathReportsNoStalePath() throws Exception {
+        sys.pickPhotoFromGallery("/sdcard/old.jpg");
+        sys.pickImageFromCamera("");
+        sys.handleActivityResult(SysUtil.CAPTURE_IMAGE_CODE, Activity.RESULT_OK, withBitmap());
+        assertEquals("OnPickImageFromCamera 0 \n", AppHarness.nativeLog());
+    }
+
     @Test
     public void networkChangesReachNativeUntilCandyIsDestroyed() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
@@ -132,12 +141,29 @@ public class SysUtilTest {
         assertEquals(candy.getExternalCacheDir().getPath() + "/", sys.getExternalCacheDir());
         assertEquals("1.0", sys.getVersionName());
         assertEquals("YOUR_FEIFAN_PAY_ID", sys.getApplicationMetaData("FEIFAN_PAY_ID"));
+        ConnectivityManager cm = candy.getSystemService(ConnectivityManager.class);
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        assertFalse(sys.isWifiConnected());
+        assertFalse(sys.isMobileConnected());
         network(-1);
         assertEquals(-1, sys.getConnectedType());
         network(ConnectivityManager.TYPE_MOBILE);
         assertEquals(ConnectivityManager.TYPE_MOBILE, sys.getConnectedType());
         sys.ShowUrl("http://example.com/");
         assertEquals("http://example.com/", shadowOf(candy).getNextStartedActivity().getDataString());
+        Activity noSdCard = Robolectric.buildActivity(NoSdCard.class).get();
+        assertEquals(noSdCard.getCacheDir().getPath() + "/", new SysUtil(noSdCard).getExternalCacheDir());
+    }
+
+    /** A device whose external storage is gone. */
+    public static class NoSdCard extends Activity {
+        @Override
+        public File getExternalCacheDir() {
+            return null;
+        }
     }
 
     @Test

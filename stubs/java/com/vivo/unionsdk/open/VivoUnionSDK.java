@@ -10,7 +10,8 @@ import com.vivo.mobilead.manager.VivoAdManager;
 /**
  * Stand-in for the vivo union SDK (not served to this build). It answers as a device with no vivo
  * account: not real-named, and filling in answers 5 ("not a vivo phone"). Only a test's own call
- * to setAccount signs an account in; setServiceAvailable(false) makes the real-name query fail.
+ * to setAccount signs an account in (one not real-named is real-named by filling in, answer 1);
+ * setServiceAvailable(false) makes the real-name query fail.
  * exit asks the player to confirm or cancel.
  */
 public class VivoUnionSDK {
@@ -51,8 +52,10 @@ public class VivoUnionSDK {
     public static void fillRealNameInfo(Activity activity, final FillRealNameCallback callback) {
         VivoAdManager.post(new Runnable() {
             public void run() {
-                // 5: not a vivo phone; 0: already real-named; 2: filling in failed (no form here).
-                callback.onRealNameStatus(!sHasAccount ? 5 : sRealNamed ? 0 : 2);
+                // 5: not a vivo phone; 0: already real-named; 1: the account's holder fills the form in.
+                int status = !sHasAccount ? 5 : sRealNamed ? 0 : 1;
+                sRealNamed = sHasAccount;
+                callback.onRealNameStatus(status);
             }
         });
     }

@@ -245,18 +245,21 @@ public class AppHelper {
 
 
     /**
-     * Each call makes a new MediaPlayer without releasing the earlier one.
+     * Each call makes a new MediaPlayer and releases the earlier one.
      */
     public static void playbg(){
         Log.i(TAG, "playbg   bgbg  ");
         try {
-
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             // openFd needs the asset stored uncompressed in the APK, otherwise it throws
             // IOException.
             AssetFileDescriptor fileDescriptor = mMainActivity.getResources().getAssets().openFd("gamebg.mp3");
 
             mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(true);
             mMediaPlayer.start();

@@ -648,7 +648,7 @@ public class Candy extends Cocos2dxActivity{
 	{
 		if ((System.currentTimeMillis() - exitTime) > 2000)
 		{
-			sendEvent(5);
+			showToast("再按一次退出游戏");
 			exitTime = System.currentTimeMillis();
 			return 0;
 		}
@@ -679,7 +679,7 @@ public class Candy extends Cocos2dxActivity{
 		{
 			sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
 		}
-		return sdDir.toString();
+		return sdDir == null ? "" : sdDir.toString();
 	}
 
 	static String getPhoneIMEI()

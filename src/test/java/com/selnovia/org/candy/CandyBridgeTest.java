@@ -1,6 +1,7 @@
 package com.selnovia.org.candy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,12 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 import com.mireto.Util.CrashHandler;
 import com.rise.zqqw.vivo.AppHarness;
-import com.rise.zqqw.vivo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,12 @@ public class CandyBridgeTest {
         AppHarness.idle();
         assertEquals("无法连接网络", ShadowToast.getTextOfLatestToast());
 
-        // Back from the game: the first press asks with event 5 (pay dialog 5), a second within 2 s exits.
+        // Back from the game: the first press asks to press again (no pay dialog), a second within 2 s exits.
         assertEquals(0, Candy.isAppExit());
         assertEquals(1, Candy.isAppExit());
         AppHarness.idle();
-        assertEquals("包月330个钻石", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("再按一次退出游戏", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
