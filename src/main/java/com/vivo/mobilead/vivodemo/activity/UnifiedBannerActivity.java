@@ -28,9 +28,10 @@ public class UnifiedBannerActivity {
      */
     private int refreshInterval = SettingSp.getInstance().getInt("banner_ad_time", 15);
 
-    private FrameLayout flContainerTop;
-    private FrameLayout flContainerMiddle;
-    private FrameLayout flContainerBottom;
+    // Candy has one banner container, so the three positions share it.
+    private FrameLayout flContainerTop = Candy.app.mAdContainer;
+    private FrameLayout flContainerMiddle = Candy.app.mAdContainer;
+    private FrameLayout flContainerBottom = Candy.app.mAdContainer;
 
     public void requestBanner() {
         // This position id is fixed here and is not read from SettingSp like the ids in the other
@@ -66,8 +67,6 @@ public class UnifiedBannerActivity {
         if (vivoBannerAd != null) {
             vivoBannerAd.destroy();
         }
-        // The containers must have been assigned before this runs; nothing in this class assigns
-        // them.
         flContainerTop.removeAllViews();
         flContainerMiddle.removeAllViews();
         flContainerBottom.removeAllViews();

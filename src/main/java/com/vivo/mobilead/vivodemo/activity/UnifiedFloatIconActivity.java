@@ -21,10 +21,13 @@ public class UnifiedFloatIconActivity {
 
 
     /**
-     * Builds and loads the icon with the same code as the load button; each call replaces the
-     * previous ad object without destroying it.
+     * Builds and loads the icon with the same code as the load button; each call destroys the
+     * previous ad object before replacing it.
      */
     public void requestInterVideo() {
+        if (unifiedVivoFloaticonAd != null) {
+            unifiedVivoFloaticonAd.destroy();
+        }
         String posId = SettingSp.getInstance().getStringValue("float_icon", "YOUR_FLOAT_ICON_POSITION_ID");
         AdParams adParams = new AdParams.Builder(posId).build();
         unifiedVivoFloaticonAd = new UnifiedVivoFloaticonAd(Candy.app, adParams, floaticonListener);
@@ -35,6 +38,9 @@ public class UnifiedFloatIconActivity {
         if(v.getId() == R.id.btn_load) {
             String floatIcon = SettingSp.getInstance().getStringValue("float_icon", "YOUR_FLOAT_ICON_POSITION_ID");
             AdParams adParams = new AdParams.Builder(floatIcon).build();
+            if (unifiedVivoFloaticonAd != null) {
+                unifiedVivoFloaticonAd.destroy();
+            }
             unifiedVivoFloaticonAd = new UnifiedVivoFloaticonAd(Candy.app, adParams, floaticonListener);
             unifiedVivoFloaticonAd.loadAd();
         }else if(v.getId() == R.id.btn_show) {

@@ -28,7 +28,8 @@ public class UnifiedInterstitialActivity {
      */
     private String videoPosId = SettingSp.getInstance().getStringValue("interstitial_video_position_id", "YOUR_INTERSTITIAL_POSITION_ID");
     private String imagePosId = SettingSp.getInstance().getStringValue("interstitial_position_id", "YOUR_INTERSTITIAL_POSITION_ID");
-    private AdParams imageAdParams;
+    private AdParams imageAdParams = new AdParams.Builder(imagePosId).build();
+    private boolean isImageAd;
 
     public void requestInterVideo() {
         AdParams.Builder videoAdParamsBuilder =
@@ -65,9 +66,12 @@ public class UnifiedInterstitialActivity {
         @Override
         public void onAdReady() {
             Log.i(TAG, "onAdReady");
-            // onAdReady always calls showVideoAd, even when an image ad was loaded, because both
-            // types share this listener.
-            showVideoAd();
+            // Both types share this listener, so it shows the type that was loaded last.
+            if (isImageAd) {
+                showImageAd();
+            } else {
+                showVideoAd();
+            }
 
         }
 
@@ -122,6 +126,7 @@ public class UnifiedInterstitialActivity {
     };
 
     private void loadVideoAd() {
+        isImageAd = false;
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(Candy.app, adListener, videoAdParams);
         // The media listener must be set before loadVideoAd so playback events are received from
         // the start.
@@ -136,8 +141,7 @@ public class UnifiedInterstitialActivity {
     }
 
     private void loadImageAd() {
-        // imageAdParams is never assigned in this class, so this passes null unless it is set
-        // elsewhere.
+        isImageAd = true;
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(Candy.app, adListener, imageAdParams);
         vivoInterstitialAd.loadAd();
     }

@@ -8,11 +8,13 @@ import android.widget.FrameLayout;
 
 import com.rise.zqqw.vivo.AppHarness;
 import com.rise.zqqw.vivo.R;
+import com.selnovia.org.candy.Candy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The demo ad screens and the float icon. */
@@ -51,5 +53,30 @@ public class AdDemoScreensTest {
         AppHarness.idle();
         assertTrue(ShadowToast.showedToast("广告加载成功"));
         assertEquals("广告曝光", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bannerHelperDestroysWithItsBannerShown() {
+        Candy c = AppHarness.startCandy();
+        UnifiedBannerActivity b = new UnifiedBannerActivity();
+        b.requestBanner();
+        AppHarness.idle();
+        assertEquals(1, c.mAdContainer.getChildCount());
+        b.onDestroy();
+        assertEquals(0, c.mAdContainer.getChildCount());
+    }
+
+    @Test
+    public void imageInterstitialLoadsAndShows() {
+        AppHarness.startCandy();
+        View load = new View(Candy.app);
+        load.setId(R.id.btn_load_image);
+        new UnifiedInterstitialActivity().onClick(load);
+        AppHarness.idle();
+        boolean shown = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnifiedInterstitialActivity")) {
+            shown |= item.msg.equals("onAdShow");
+        }
+        assertTrue(shown);
     }
 }
