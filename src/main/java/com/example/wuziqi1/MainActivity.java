@@ -52,12 +52,15 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
     private Switch switch_btn;
     /**
      * This field is static so that stopBGmp3() and playBGmp3() can pause and resume the music
-     * without an instance. It is replaced each time setupView() runs.
+     * without an instance. setupView() releases the previous player before replacing it, and
+     * exit() releases it and clears the field.
      */
     private static MediaPlayer mp3 = null;
+    /** Set while stopBGmp3() holds playing music paused, so playBGmp3() resumes only that. */
+    private static boolean isPaused = false;
     /**
-     * Counts taps on the settings button: an even value opens the settings panel and an odd value
-     * closes it.
+     * Counts taps on the settings button and on the panel's close button: an even value opens the
+     * settings panel and an odd value closes it.
      */
     private int num = 0;
     private Button back_class2;
@@ -65,6 +68,8 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
     private Button change;
     private Button start;
     private Chronometer clock;
+    /** Play time when the clock was stopped by showTips(); continue rebuilds the base from it. */
+    private long rangeTime = 0;
     private RelativeLayout rlMainContent;
     private TextView tvContent;
     private TextView tv_name;
@@ -278,9 +283,11 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
 
         updateDiamond();
 
-        // The instance from the constructor is replaced at once by create(), which returns a
+        // The player of an earlier game screen is released before create() replaces it with a
         // player that is already prepared with the gsls track.
-        mp3 = new MediaPlayer();
+        if (mp3 != null) {
+            mp3.release();
+        }
         mp3 = MediaPlayer.create(mAct, R.raw.gsls);
 
         set.setOnClickListener(this);
@@ -421,6 +428,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
                     wuziqiPanel.myStart();
                     setclock();
                 } else {
+                    clock.setBase(SystemClock.elapsedRealtime() - rangeTime);
                     clock.start();
                     wuziqiPanel.setEnables(true);
                 }
@@ -489,6 +497,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
                 break;
             case R.id.but_colse:
                 hideTips1();
+                num++;
                 break;
             case R.id.button_shuangbeiRadio2:
 
@@ -553,6 +562,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
         rlMainContent.setVisibility(View.VISIBLE);
         ImageView ad = (ImageView) findViewById(R.id.imageView2);
         showyuanshengAD(ad);
+        rangeTime = SystemClock.elapsedRealtime() - clock.getBase();
         clock.stop();
     }
 
@@ -634,12 +644,14 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
     }
 
     /**
-     * Ad reward callback. Music resumes after the ad, and the diamond label is refreshed to show
-     * any reward.
+     * Ad reward callback. Music resumes after the ad unless it is switched off (its player is then
+     * stopped), and the diamond label is refreshed to show any reward.
      */
     @Override
     public void updateRequest(int videoid) {
-        mp3.start();
+        if (switch_btn.isChecked()) {
+            mp3.start();
+        }
         updateDiamond();
         if(videoid == ADUtil.Video_FullADCoin){
             misShowFullAD = 1;
@@ -652,14 +664,16 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
     }
 
     /**
-     * Exit order: unregister the receiver, remove the banner, stop the music, cancel the repeating
-     * red-packet task, and finally detach this view.
+     * Exit order: unregister the receiver, remove the banner, release the music and the click
+     * sounds, cancel the repeating red-packet task, and finally detach this view.
      */
     private void exit() {
         mAct.unregisterReceiver(receiver);
         ADUtil.unshowAdYuanSheng(mAct, ADUtil.GameBanner1);
 
-        mp3.stop();
+        mp3.release();
+        mp3 = null;
+        mSoundPool.release();
 
         mhandler.removeCallbacks(mrunnable);
 
@@ -873,14 +887,16 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
     }
 
     public static void stopBGmp3(){
-        if(mp3 != null){
+        if(mp3 != null && mp3.isPlaying()){
             mp3.pause();
+            isPaused = true;
         }
     }
 
     public static void playBGmp3(){
-        if(mp3 != null){
+        if(mp3 != null && isPaused){
             mp3.start();
+            isPaused = false;
         }
     }
 }

@@ -13,6 +13,7 @@ import com.rise.zqqw.vivo.R;
  */
 public class WelcomeActivity extends Activity {
 	private TextView tv_name, tv_content, tv1, tv2;
+	private Handler myHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,9 +25,16 @@ public class WelcomeActivity extends Activity {
 		tv1 = (TextView) findViewById(R.id.tv1);
 		tv2 = (TextView) findViewById(R.id.tv2);
 
-		Handler myHandler = new Handler();
+		myHandler = new Handler();
 		// The delay is 3000 ms, which keeps the splash screen visible for 3 seconds.
 		myHandler.postDelayed(new MyRunnable(), 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash screen left before the 3 seconds opens no next screen.
+		myHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	class MyRunnable implements Runnable {

@@ -264,8 +264,9 @@ public class WuziqiPanel extends View {
         // through its centre.
         mLineHeigth = 1.0f * mPanelWith / MAX_LINE;
         int pieceWidth = (int) (mLineHeigth * radioPoeces);
-        // Each resize rescales the current bitmaps rather than the decoded resources. Repeated
-        // size changes therefore compound the scaling loss.
+        // The bitmaps are decoded again, so each resize scales the resources and not the copies
+        // scaled for the last size.
+        init();
         wPieces = Bitmap.createScaledBitmap(wPieces, pieceWidth, pieceWidth, true);
         bPieces = Bitmap.createScaledBitmap(bPieces, pieceWidth, pieceWidth, true);
 
@@ -540,12 +541,12 @@ public class WuziqiPanel extends View {
      * 撤回提示棋子
      */
     public void myTipback(){
-        // The tip list of the side recorded in WorB must be non-empty. Removing from an empty
-        // ArrayList at index -1 throws.
-        if (WorB==1)
+        // Only a tip that is there is withdrawn: a move placed without one (or after the tips were
+        // cleared) leaves the list of the side in WorB empty.
+        if (WorB==1&&wTipPoints.size() > 0)
         {
             wTipPoints.remove(wTipPoints.size()-1);
-        }else if(WorB==2){
+        }else if(WorB==2&&bTipPoints.size() > 0){
             bTipPoints.remove(bTipPoints.size()-1);
         }
         invalidate();
@@ -555,10 +556,10 @@ public class WuziqiPanel extends View {
      * 清除提示
      */
     public void clearTmpPieces(){
-        // Only white tips are cleared here, and mTmpFlag stays true, so an existing black tip is
-        // still drawn.
+        // Both colours' tips are cleared, so no tip is left to draw.
         mTmpFlag = true;
         wTipPoints.clear();
+        bTipPoints.clear();
         invalidate();
     }
 

@@ -1,8 +1,11 @@
 package com.example.wuziqi1;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.mireto.Util.SysUtil;
@@ -13,7 +16,9 @@ import com.selnovia.org.candy.Candy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -50,6 +55,21 @@ public class GameViewAdTest {
         click(R.id.btn_com_get5);
         assertEquals("20", label());
         assertEquals(20, SysUtil.nativeGetDiamondNum());
+    }
+
+    /** Music switched off: a reward and Candy's pause and resume leave it off, and it can come back. */
+    @Test
+    public void aRewardLeavesSwitchedOffMusicOff() {
+        open();
+        MediaPlayer music = ReflectionHelpers.getStaticField(MainActivity.class, "mp3");
+        shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ((Switch) view.findViewById(R.id.sch)).setChecked(false);
+        click(R.id.btn_com_get10);
+        MainActivity.stopBGmp3();
+        MainActivity.playBGmp3();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(music).getState());
+        ((Switch) view.findViewById(R.id.sch)).setChecked(true);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
     }
 
     /** "get 5" after a failed undo: two a day, then "used up"; a new day resets the count. */

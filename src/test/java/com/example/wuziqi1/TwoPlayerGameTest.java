@@ -142,6 +142,21 @@ public class TwoPlayerGameTest {
     }
 
     @Test
+    public void withdrawingATipAfterAMovePlacedWithoutOneKeepsTheBoard() {
+        panel.onTouchUp(10, 10);
+        panel.myTipback();
+        assertEquals(1, pieces("bPoints"));
+    }
+
+    @Test
+    public void exitReleasesTheMusicPlayer() {
+        MediaPlayer music = ReflectionHelpers.getStaticField(MainActivity.class, "mp3");
+        click(R.id.back_class2);
+        click(R.id.btn_com_yes);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+    }
+
+    @Test
     public void backToMenuSavesTheGameAndUncoversTheMenu() {
         play(7, 7);
         click(R.id.back_class2);
