@@ -111,8 +111,8 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			
 			switch_btn.setBackgroundResource(R.drawable.yes);
 			// A MediaPlayer that has been stopped cannot be started again until it is prepared.
-			// This is why stop() is always followed by prepare() before start(), here and in the
-			// switch listener.
+			// This is why stop() is always followed by prepare() before start(), here, in the
+			// switch listener and in playMp3().
 			if (mp3 != null) {
 				mp3.stop();
 			}
@@ -233,9 +233,9 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		rl_com_zsbz = (RelativeLayout) findViewById(R.id.rl_com_zsbz);
 		updateDiamond();
 
-		// MediaPlayer.create returns a player that is already prepared, so it replaces the plain
-		// instance from the line above.
-		mp3 = new MediaPlayer();
+		// A player left by an earlier board is released before MediaPlayer.create replaces it
+		// with one that is already prepared.
+		if (mp3 != null) mp3.release();
 		mp3 = MediaPlayer.create(mAct, R.raw.pp);
 
 		back.setOnClickListener(this);
@@ -328,9 +328,14 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			// The parity of num toggles the settings panel: even opens it, odd closes it.
 			if (num % 2 == 0) {
 				showTips1();
+				// The clock stands while the settings are open; closing them goes on from here.
+				rangeTime = SystemClock.elapsedRealtime() - clock.getBase();
+				clock.stop();
 				num++;
 			} else {
 				hideTips1();
+				clock.setBase(SystemClock.elapsedRealtime() - rangeTime);
+				clock.start();
 				num++;
 			}
 			break;
@@ -359,6 +364,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			break;
 		case R.id.back_class1:
 			iswin = 0;
+			rangeTime = SystemClock.elapsedRealtime() - clock.getBase();
 			showTips();
 			showContentStatus(1);
 			ADUtil.showAdNormal(mAct,this, ADUtil.WZQ_ZT);
@@ -419,6 +425,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			break;
 		case R.id.but_colse:
 			hideTips1();
+			num++;
 			clock.setBase(SystemClock.elapsedRealtime() - rangeTime);
 			clock.start();
 			break;
@@ -496,6 +503,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			break;
 		case R.id.btn_com_zsclose:
 			hideTipszsbz();
+			playMp3();
 			break;
 		default:
 			break;
@@ -616,13 +624,22 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 	public void stopMp3() {
 		mp3.stop();
 	}
+	/** Starts the music again if the switch is on and it is not playing; it may have been stopped. */
 	public void playMp3() {
-		mp3.start();
+		if (switch_btn.isChecked() && !mp3.isPlaying()) {
+			mp3.stop();
+			try {
+				mp3.prepare();
+				mp3.start();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override
 	public void updateRequest(int videoid) {
-		mp3.start();
+		playMp3();
 		updateDiamond();
 		if(videoid == ADUtil.Video_GameWZQCoinLow5){
 			hideTips2();
@@ -652,6 +669,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 	}
 
 	public void onBackPressed() {
+		rangeTime = SystemClock.elapsedRealtime() - clock.getBase();
 		showTips();
 		showContentStatus(1);
 	}
@@ -662,12 +680,13 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			String action = intent.getAction();
 			if ("ISWin".equals(action)) {
 				final String tvcontent = intent.getStringExtra("tvcontent");
+				final Timer timer = new Timer();
 				TimerTask task = new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 					}
 				};
-				Timer timer = new Timer();
 				timer.schedule(task, 3000);
 				// Only the exact value "win" counts as a player win and adds 5 diamonds. Any other
 				// value shows the computer-win panel with all reward widgets hidden.
@@ -748,13 +767,16 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 	}
 
 	/**
-	 * Tears down everything the constructor started: the receiver, the banner, the music, and the
-	 * repeating red-packet task. The view then removes itself from its parent.
+	 * Tears down everything the constructor started: the receiver, the banner, the music player and
+	 * the click sounds (both released), and the repeating red-packet task. The view then removes
+	 * itself from its parent.
 	 */
 	private void exit() {
 		mAct.unregisterReceiver(receiver);
 		ADUtil.unshowAdYuanSheng(mAct,ADUtil.GameBanner1);
-		this.stopMp3();
+		mp3.release();
+		mp3 = null;
+		mSoundPool.release();
 		mhandler.removeCallbacks(mrunnable);
 		((ViewGroup) getParent()).removeView(this);
 	}

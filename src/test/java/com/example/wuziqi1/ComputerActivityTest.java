@@ -3,9 +3,12 @@ package com.example.wuziqi1;
 import static org.junit.Assert.*;
 
 import android.graphics.Point;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.mireto.Util.SysUtil;
@@ -224,5 +227,37 @@ public class ComputerActivityTest {
         click(R.id.btn_com_yes);
         assertNull(screen.getParent());
         assertTrue(top() instanceof ClassLayout);
+    }
+
+    /** Black chosen, music off (the stand-in's looping clip stalls a long idle), 10 s played. */
+    private void playTenSeconds() {
+        click(R.id.btn_com_zhiheiok);
+        ((CompoundButton) view(R.id.sch)).setChecked(false);
+        AppHarness.idleFor(10000);
+    }
+
+    /** The game time the clock shows, in ms. */
+    private long played() {
+        return SystemClock.elapsedRealtime() - ((Chronometer) view(R.id.clock)).getBase();
+    }
+
+    @Test
+    public void noOnTheLeavePanelGoesOnFromTheTimePlayed() {
+        playTenSeconds();
+        click(R.id.back_class1);
+        AppHarness.idleFor(5000);
+        click(R.id.btn_com_no);
+        assertEquals(10000, played(), 100);
+    }
+
+    @Test
+    public void settingsClosedByTheirButtonKeepTheTimeAndOpenAgain() {
+        playTenSeconds();
+        click(R.id.setup_com);
+        AppHarness.idleFor(5000);
+        click(R.id.but_colse);
+        assertEquals(10000, played(), 100);
+        click(R.id.setup_com);
+        assertEquals(View.VISIBLE, view(R.id.rl_com_set).getVisibility());
     }
 }
