@@ -68,6 +68,8 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 	private int mGamePlayCount=0;
 
 	static private MediaPlayer mp3 = null;
+	/** Set while stopBGmp3() holds playing music paused, so playBGmp3() resumes only that. */
+	static private boolean isPaused = false;
 
 	private SoundPool mSoundPool = null;
 	private int msoundId, mMovesoundId;
@@ -871,16 +873,21 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 	}
 	/**
 	 * These are static so that code outside this view can pause or resume the shared background
-	 * player. Both do nothing before the player has been created.
+	 * player. Both do nothing before the player has been created; only playing music is paused,
+	 * and only what was paused here is resumed.
 	 */
 	public static void stopBGmp3(){
-		if(mp3!=null)
+		if(mp3!=null&&mp3.isPlaying()) {
 		mp3.pause();
+		isPaused = true;
+		}
 
 	}
 	public static void playBGmp3(){
-		if(mp3!=null)
+		if(mp3!=null&&isPaused) {
 		mp3.start();
+		isPaused = false;
+		}
 
 	}
 }
