@@ -193,46 +193,46 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 
 	private void setupView() {
 
-		clock = (Chronometer) findViewById(R.id.clock);
-		tvContent = (TextView) findViewById(R.id.tv_com_content);
-		tvname = (TextView) findViewById(R.id.tv_com_name);
-		tvtitle = (TextView) findViewById(R.id.tv_com_title);
-		rlTipBg = (RelativeLayout) findViewById(R.id.rl_com_tipbg);
-		rlMainContent = (RelativeLayout) findViewById(R.id.rl_com_content);
-		rlset = (RelativeLayout) findViewById(R.id.rl_com_set);
-		setup = (Button) findViewById(R.id.setup_com);
-		back_class = (Button) findViewById(R.id.back_class1);
-		back = (Button) findViewById(R.id.back1);
-		change = (Button) findViewById(R.id.gamepause);
-		panel2 = (Panel2) findViewById(R.id.panels);
-		start = (Button) findViewById(R.id.new_start1);
-		yes = (Button) findViewById(R.id.btn_com_yes);
-		no = (Button) findViewById(R.id.btn_com_no);
-		switch_btn = (Switch) findViewById(R.id.sch);
-		but_colse = (Button) findViewById(R.id.but_colse);
-		rlComGameend = (RelativeLayout) findViewById(R.id.rl_com_gameend);
-		btn_fhsy = (Button) findViewById(R.id.btn_com_fhsy);
-		btn_zlyj = (Button) findViewById(R.id.btn_com_zlyj);
-		touuoTip = (Button) findViewById(R.id.touupTip);
+		clock = findViewById(R.id.clock);
+		tvContent = findViewById(R.id.tv_com_content);
+		tvname = findViewById(R.id.tv_com_name);
+		tvtitle = findViewById(R.id.tv_com_title);
+		rlTipBg = findViewById(R.id.rl_com_tipbg);
+		rlMainContent = findViewById(R.id.rl_com_content);
+		rlset = findViewById(R.id.rl_com_set);
+		setup = findViewById(R.id.setup_com);
+		back_class = findViewById(R.id.back_class1);
+		back = findViewById(R.id.back1);
+		change = findViewById(R.id.gamepause);
+		panel2 = findViewById(R.id.panels);
+		start = findViewById(R.id.new_start1);
+		yes = findViewById(R.id.btn_com_yes);
+		no = findViewById(R.id.btn_com_no);
+		switch_btn = findViewById(R.id.sch);
+		but_colse = findViewById(R.id.but_colse);
+		rlComGameend = findViewById(R.id.rl_com_gameend);
+		btn_fhsy = findViewById(R.id.btn_com_fhsy);
+		btn_zlyj = findViewById(R.id.btn_com_zlyj);
+		touuoTip = findViewById(R.id.touupTip);
 		touuoTip.setVisibility(INVISIBLE);
-		tvtime = (TextView) findViewById(R.id.gameend_time);
-		rlzzxx = (RelativeLayout) findViewById(R.id.rl_com_zzxx);
-		btn_com_zhiheiok = (Button) findViewById(R.id.btn_com_zhiheiok);
-		btn_com_zhibaiok = (Button) findViewById(R.id.btn_com_zhibaiok);
-		imageView_compt_win = (ImageView) findViewById(R.id.imageview_computer_win);
-		imageView_my_win = (ImageView) findViewById(R.id.imageview_my_win);
-		text_Downtime = (TextView) findViewById(R.id.text_Downtime);
-		imageview_gou = (ImageView) findViewById(R.id.imageview_gou);
-		button_shuangbeiRadio = (Button) findViewById(R.id.button_shuangbeiRadio);
-		btn_com_shuanbei = (Button) findViewById(R.id.btn_com_shuanbei);
+		tvtime = findViewById(R.id.gameend_time);
+		rlzzxx = findViewById(R.id.rl_com_zzxx);
+		btn_com_zhiheiok = findViewById(R.id.btn_com_zhiheiok);
+		btn_com_zhibaiok = findViewById(R.id.btn_com_zhibaiok);
+		imageView_compt_win = findViewById(R.id.imageview_computer_win);
+		imageView_my_win = findViewById(R.id.imageview_my_win);
+		text_Downtime = findViewById(R.id.text_Downtime);
+		imageview_gou = findViewById(R.id.imageview_gou);
+		button_shuangbeiRadio = findViewById(R.id.button_shuangbeiRadio);
+		btn_com_shuanbei = findViewById(R.id.btn_com_shuanbei);
 	
 
-		pauseImg = (ImageView) findViewById(R.id.imageView4);
-		backImg = (ImageView) findViewById(R.id.imageView3);
-		mbtn_jixu = (Button) findViewById(R.id.btn_com_jixu);
-		mbtn_chongxinks = (Button) findViewById(R.id.btn_com_restart);
-		mtext_zhuanshi = (TextView) findViewById(R.id.text_zhuanshi);
-		rl_com_zsbz = (RelativeLayout) findViewById(R.id.rl_com_zsbz);
+		pauseImg = findViewById(R.id.imageView4);
+		backImg = findViewById(R.id.imageView3);
+		mbtn_jixu = findViewById(R.id.btn_com_jixu);
+		mbtn_chongxinks = findViewById(R.id.btn_com_restart);
+		mtext_zhuanshi = findViewById(R.id.text_zhuanshi);
+		rl_com_zsbz = findViewById(R.id.rl_com_zsbz);
 		updateDiamond();
 
 		// A player left by an earlier board is released before MediaPlayer.create replaces it
@@ -540,7 +540,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 	private void showTips() {
 		rlTipBg.setVisibility(View.VISIBLE);
 		rlMainContent.setVisibility(View.VISIBLE);
-		ImageView ad=(ImageView)findViewById(R.id.imageView2);
+		ImageView ad=findViewById(R.id.imageView2);
 		showyuanshengAD(ad);
 		clock.stop();
 	}
@@ -580,7 +580,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 	private void showTips2() {
 		rlTipBg.setVisibility(View.VISIBLE);
 		rlComGameend.setVisibility(View.VISIBLE);
-		ImageView ad=(ImageView)findViewById(R.id.imageView22);
+		ImageView ad=findViewById(R.id.imageView22);
 		showyuanshengAD(ad);
 		clock.stop();
 	}
@@ -614,7 +614,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		rlTipBg.setVisibility(View.VISIBLE);
 		rl_com_zsbz.setVisibility(VISIBLE);
 		panel2.isEnables(false);
-		ImageView ad=(ImageView)findViewById(R.id.imageView222);
+		ImageView ad=findViewById(R.id.imageView222);
 		showyuanshengAD(ad);
 	}
 	private void hideTipszsbz(){

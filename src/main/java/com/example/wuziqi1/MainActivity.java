@@ -159,7 +159,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
 
         misShowFullAD = 0;
 
-        wuziqiPanel = (WuziqiPanel) findViewById(R.id.panel);
+        wuziqiPanel = findViewById(R.id.panel);
 
         // This must run before the music block below. setupView() is what creates mp3.
         setupView();
@@ -236,50 +236,50 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
     }
 
     private void setupView() {
-        clock = (Chronometer) findViewById(R.id.clock);
-        tv_name = (TextView) findViewById(R.id.title_name);
-        tvtitle = (TextView) findViewById(R.id.tv_com_title);
-        tvContent = (TextView) findViewById(R.id.tv_com_content);
-        rlTipBg = (RelativeLayout) findViewById(R.id.rl_mian_tipbg);
-        rlMainContent = (RelativeLayout) findViewById(R.id.rl_com_content);
-        rlmainset = (RelativeLayout) findViewById(R.id.rl_main_set);
-        set = (Button) findViewById(R.id.setup_main);
-        back_class2 = (Button) findViewById(R.id.back_class2);
-        change = (Button) findViewById(R.id.gamepause);
-        main_undo = (Button) findViewById(R.id.main_undo);
-        start = (Button) findViewById(R.id.new_start);
-        yes = (Button) findViewById(R.id.btn_com_yes);
-        no = (Button) findViewById(R.id.btn_com_no);
+        clock = findViewById(R.id.clock);
+        tv_name = findViewById(R.id.title_name);
+        tvtitle = findViewById(R.id.tv_com_title);
+        tvContent = findViewById(R.id.tv_com_content);
+        rlTipBg = findViewById(R.id.rl_mian_tipbg);
+        rlMainContent = findViewById(R.id.rl_com_content);
+        rlmainset = findViewById(R.id.rl_main_set);
+        set = findViewById(R.id.setup_main);
+        back_class2 = findViewById(R.id.back_class2);
+        change = findViewById(R.id.gamepause);
+        main_undo = findViewById(R.id.main_undo);
+        start = findViewById(R.id.new_start);
+        yes = findViewById(R.id.btn_com_yes);
+        no = findViewById(R.id.btn_com_no);
 
-        no2 = (Button) findViewById(R.id.btn_com_no);
-        switch_btn = (Switch) findViewById(R.id.sch);
-        but_colse = (Button) findViewById(R.id.but_colse);
+        no2 = findViewById(R.id.btn_com_no);
+        switch_btn = findViewById(R.id.sch);
+        but_colse = findViewById(R.id.but_colse);
 
-        rlComGameend = (RelativeLayout) findViewById(R.id.rl_com_gameend);
-        btn_fhsy = (Button) findViewById(R.id.btn_com_fhsy);
-        btn_zlyj = (Button) findViewById(R.id.btn_com_zlyj);
+        rlComGameend = findViewById(R.id.rl_com_gameend);
+        btn_fhsy = findViewById(R.id.btn_com_fhsy);
+        btn_zlyj = findViewById(R.id.btn_com_zlyj);
 
-        imageView_b_win = (ImageView) findViewById(R.id.imageview_b_win);
-        imageView_w_win = (ImageView) findViewById(R.id.imageview_w_win);
+        imageView_b_win = findViewById(R.id.imageview_b_win);
+        imageView_w_win = findViewById(R.id.imageview_w_win);
 
-        tvtime = (TextView) findViewById(R.id.gameend_time);
+        tvtime = findViewById(R.id.gameend_time);
 
-        touuoTip = (ImageButton) findViewById(R.id.touupTip);
+        touuoTip = findViewById(R.id.touupTip);
         touuoTip.setVisibility(View.INVISIBLE);
 
-        imageview_gou = (ImageView) findViewById(R.id.imageview_gou2);
-        button_shuangbeiRadio = (Button) findViewById(R.id.button_shuangbeiRadio2);
-        btn_com_shuanbei = (Button) findViewById(R.id.btn_com_shuanbei2);
+        imageview_gou = findViewById(R.id.imageview_gou2);
+        button_shuangbeiRadio = findViewById(R.id.button_shuangbeiRadio2);
+        btn_com_shuanbei = findViewById(R.id.btn_com_shuanbei2);
 
-        pauseImg = (ImageView) findViewById(R.id.imageView4);
-        backImg = (ImageView) findViewById(R.id.imageView3);
+        pauseImg = findViewById(R.id.imageView4);
+        backImg = findViewById(R.id.imageView3);
 
-        mbtn_jixu = (Button) findViewById(R.id.btn_com_jixu2);
-        mbtn_chongxinks = (Button) findViewById(R.id.btn_com_restart2);
+        mbtn_jixu = findViewById(R.id.btn_com_jixu2);
+        mbtn_chongxinks = findViewById(R.id.btn_com_restart2);
 
-        mtext_zhuanshi = (TextView) findViewById(R.id.text_zhuanshi2);
+        mtext_zhuanshi = findViewById(R.id.text_zhuanshi2);
 
-        rl_com_zsbz = (RelativeLayout) findViewById(R.id.rl_com_zsbz);
+        rl_com_zsbz = findViewById(R.id.rl_com_zsbz);
 
         updateDiamond();
 
@@ -560,7 +560,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
     private void showTips() {
         rlTipBg.setVisibility(View.VISIBLE);
         rlMainContent.setVisibility(View.VISIBLE);
-        ImageView ad = (ImageView) findViewById(R.id.imageView2);
+        ImageView ad = findViewById(R.id.imageView2);
         showyuanshengAD(ad);
         rangeTime = SystemClock.elapsedRealtime() - clock.getBase();
         clock.stop();
@@ -604,7 +604,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
     private void showTips2() {
         rlTipBg.setVisibility(View.VISIBLE);
         rlComGameend.setVisibility(View.VISIBLE);
-        ImageView ad = (ImageView) findViewById(R.id.imageView22);
+        ImageView ad = findViewById(R.id.imageView22);
         showyuanshengAD(ad);
 
         clock.stop();
@@ -626,7 +626,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
 
         wuziqiPanel.setEnables(false);
 
-        ImageView ad = (ImageView) findViewById(R.id.imageView222);
+        ImageView ad = findViewById(R.id.imageView222);
         showyuanshengAD(ad);
     }
 

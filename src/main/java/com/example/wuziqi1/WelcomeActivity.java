@@ -20,10 +20,10 @@ public class WelcomeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome);
 
-		tv_name = (TextView) findViewById(R.id.textView);
-		tv_content = (TextView) findViewById(R.id.tv);
-		tv1 = (TextView) findViewById(R.id.tv1);
-		tv2 = (TextView) findViewById(R.id.tv2);
+		tv_name = findViewById(R.id.textView);
+		tv_content = findViewById(R.id.tv);
+		tv1 = findViewById(R.id.tv1);
+		tv2 = findViewById(R.id.tv2);
 
 		myHandler = new Handler();
 		// The delay is 3000 ms, which keeps the splash screen visible for 3 seconds.

@@ -463,10 +463,10 @@ public class Candy extends Cocos2dxActivity{
 
 
 		final CustomAlertDialog dialog = new CustomAlertDialog(actInstance,R.layout.dialog_pay,Gravity.CENTER);
-		TextView title = (TextView) dialog.getView(R.id.tv_title);
-		TextView price = (TextView) dialog.getView(R.id.tv_tips);
-		Button btnOk = (Button) dialog.getView(R.id.btn_sure);
-		ImageView btnCancle = (ImageView) dialog.getView(R.id.iv_cancel);
+		TextView title = dialog.getView(R.id.tv_title);
+		TextView price = dialog.getView(R.id.tv_tips);
+		Button btnOk = dialog.getView(R.id.btn_sure);
+		ImageView btnCancle = dialog.getView(R.id.iv_cancel);
 		title.setText(goodsName[payIndex]);
 		price.setText("支付价格:"+goodsRmb[payIndex]+"元/次");
 		// 4~6 为包月商品
@@ -540,9 +540,9 @@ public class Candy extends Cocos2dxActivity{
 
 
 		final CustomAlertDialog dialog = new CustomAlertDialog(actInstance,R.layout.dialog_success,Gravity.CENTER);
-		TextView title = (TextView) dialog.getView(R.id.tv_title);
-		Button btnOk = (Button) dialog.getView(R.id.btn_sure);
-		ImageView btnCancle = (ImageView) dialog.getView(R.id.iv_cancel);
+		TextView title = dialog.getView(R.id.tv_title);
+		Button btnOk = dialog.getView(R.id.btn_sure);
+		ImageView btnCancle = dialog.getView(R.id.iv_cancel);
 		btnCancle.setVisibility(View.INVISIBLE);
 		title.setText("支付成功");
 

@@ -43,9 +43,9 @@ public class ExitLayout extends RelativeLayout implements View.OnClickListener {
     }
 
     private void setupview() {
-        Button continueBtn = (Button)findViewById(R.id.continueBtn);
-        Button exitBtn = (Button)findViewById(R.id.exitBtn);
-        final ImageView ad = (ImageView)findViewById(R.id.ad);
+        Button continueBtn = findViewById(R.id.continueBtn);
+        Button exitBtn = findViewById(R.id.exitBtn);
+        final ImageView ad = findViewById(R.id.ad);
 
         // Runs after layout, so the ad view has been measured before it is hidden.
         ad.post(new Runnable() {

@@ -48,26 +48,26 @@ public class ConfigurationActivity extends BaseActivity {
 
     private void initView() {
 
-        mEtServer = (EditText) findViewById(R.id.et_server);
-        mEtMedia = (EditText) findViewById(R.id.et_media_id);
-        mEtSplashId = (EditText) findViewById(R.id.et_splash_id);
-        mEtBannerId = (EditText) findViewById(R.id.et_banner_id);
-        mEtInterstitialId = (EditText) findViewById(R.id.et_interstitial_id);
+        mEtServer = findViewById(R.id.et_server);
+        mEtMedia = findViewById(R.id.et_media_id);
+        mEtSplashId = findViewById(R.id.et_splash_id);
+        mEtBannerId = findViewById(R.id.et_banner_id);
+        mEtInterstitialId = findViewById(R.id.et_interstitial_id);
         mEtVideoInterstitialId = findViewById(R.id.et_video_interstitial_id);
-        mEtNativeStreamId = (EditText) findViewById(R.id.et_native_stream_id);
-        mEtVideoId = (EditText) findViewById(R.id.et_video_id);
-        mEtSplashAdTime = (EditText) findViewById(R.id.et_splash_ad_time);
-        mEtBannerAdTime = (EditText) findViewById(R.id.et_banner_ad_time);
-        mEtAppTitle = (EditText) findViewById(R.id.et_app_title);
-        mEtAppDesc = (EditText) findViewById(R.id.et_app_desc);
+        mEtNativeStreamId = findViewById(R.id.et_native_stream_id);
+        mEtVideoId = findViewById(R.id.et_video_id);
+        mEtSplashAdTime = findViewById(R.id.et_splash_ad_time);
+        mEtBannerAdTime = findViewById(R.id.et_banner_ad_time);
+        mEtAppTitle = findViewById(R.id.et_app_title);
+        mEtAppDesc = findViewById(R.id.et_app_desc);
         mEtIcon = findViewById(R.id.et_icon_id);
-        mBtnSure = (Button) findViewById(R.id.btn_sure);
-        mBtnRecover = (Button) findViewById(R.id.btn_recover);
+        mBtnSure = findViewById(R.id.btn_sure);
+        mBtnRecover = findViewById(R.id.btn_recover);
 
         mRgpHot = findViewById(R.id.rgp_hot);
-        mRbtOpenPortrait = (RadioButton) findViewById(R.id.rbt_openPortrait);
-        mRbtOpenLandscape = (RadioButton) findViewById(R.id.rbt_openLandscape);
-        mRbtClose = (RadioButton) findViewById(R.id.rbt_close);
+        mRbtOpenPortrait = findViewById(R.id.rbt_openPortrait);
+        mRbtOpenLandscape = findViewById(R.id.rbt_openLandscape);
+        mRbtClose = findViewById(R.id.rbt_close);
 
 
         mBtnSure.setOnClickListener(new View.OnClickListener() {

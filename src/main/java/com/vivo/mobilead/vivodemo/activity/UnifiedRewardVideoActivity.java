@@ -30,9 +30,9 @@ public class UnifiedRewardVideoActivity extends BaseActivity implements View.OnC
         // The layout must be in place before findViewById, or the button lookups return null and
         // the listener calls fail.
         setContentView(R.layout.activity_video);
-        btnLoad = (Button) findViewById(R.id.btn_load);
+        btnLoad = findViewById(R.id.btn_load);
         btnLoad.setOnClickListener(this);
-        btnShow = (Button) findViewById(R.id.btn_show);
+        btnShow = findViewById(R.id.btn_show);
         btnShow.setOnClickListener(this);
     }
 
