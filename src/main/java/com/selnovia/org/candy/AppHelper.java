@@ -128,12 +128,12 @@ public class AppHelper {
                         }
                     });
                 }else if(mFullVideoID == ADUtil.Video_WZQFullADCoin){
-                    if(mBaselayiut!=null){
+                    if(mBaseLayout!=null){
                         SysUtil.nativeChangePropDiamond(5);
                         Toast.makeText(mMainActivity, "恭喜你获得5颗钻石", 0).show();
-                        mBaselayiut.updateRequest(ADUtil.Video_FullADCoin);
+                        mBaseLayout.updateRequest(ADUtil.Video_FullADCoin);
                         // Cleared after use so one close grants the reward only once.
-                        mBaselayiut = null;
+                        mBaseLayout = null;
                     }
                 }
             }
@@ -160,10 +160,10 @@ public class AppHelper {
     }
 
     private static int mVideoID = 999;
-    private static BaseLayout mBaselayiut = null;
+    private static BaseLayout mBaseLayout = null;
     public static void playVideo(final int videoid,final BaseLayout actInstance) {
         mVideoID = videoid;
-        mBaselayiut = actInstance;
+        mBaseLayout = actInstance;
         Candy.getVideo();
     }
 
@@ -174,7 +174,7 @@ public class AppHelper {
 
     public static void playFullVideo(final int videoID,final BaseLayout actInstance) {
         mFullVideoID = videoID;
-        mBaselayiut = actInstance;
+        mBaseLayout = actInstance;
         Candy.insterVideo();
     }
 
@@ -193,7 +193,7 @@ public class AppHelper {
         Log.i(TAG, "rewardVideoClose");
         // With a BaseLayout waiting, rewards are granted in Java; otherwise the id is passed to
         // native code on the GL thread.
-        if(mBaselayiut!=null){
+        if(mBaseLayout!=null){
             mMainActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     // These checks are independent ifs, but the ids differ so at most one grant
@@ -210,8 +210,8 @@ public class AppHelper {
                         SysUtil.nativeChangePropDiamond(10);
                         Toast.makeText(mMainActivity, "恭喜你获得10颗钻石", 0).show();
                     }
-                    mBaselayiut.updateRequest(mVideoID);
-                    mBaselayiut = null;
+                    mBaseLayout.updateRequest(mVideoID);
+                    mBaseLayout = null;
                 }
             });
         }else {
