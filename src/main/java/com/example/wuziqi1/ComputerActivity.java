@@ -102,7 +102,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		} else {
 			mAct.registerReceiver(receiver, filer);
 		}
-		SharedPreferences spf = mAct.getSharedPreferences("info", 0);
+		SharedPreferences spf = mAct.getSharedPreferences("info", Context.MODE_PRIVATE);
 		spf.getInt("isWorB", 0);
 		boolean isplay = spf.getBoolean("isplay", true);
 		
@@ -406,7 +406,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		case R.id.btn_com_yes:
 			hideTips2();
 			panel2.isEnables(true);
-			SharedPreferences spf = mAct.getSharedPreferences("info", 0);
+			SharedPreferences spf = mAct.getSharedPreferences("info", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = spf.edit();
 			editor.putInt("isWorB", panel2.getWorB());
 			editor.putBoolean("isplay", isplay());
@@ -417,7 +417,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		case R.id.btn_com_fhsy:
 			hideTips2();
 			panel2.isEnables(true);
-			SharedPreferences spf1 = mAct.getSharedPreferences("info", 0);
+			SharedPreferences spf1 = mAct.getSharedPreferences("info", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor1 = spf1.edit();
 			editor1.putInt("isWorB", panel2.getWorB());
 			editor1.putBoolean("isplay", isplay());
@@ -460,14 +460,13 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		case R.id.button_shuangbeiRadio:
 			if (misSelect == 1) {
 				misSelect = 0;
-				// 4 and 0 are View.INVISIBLE and View.VISIBLE. The tick and the double-reward
-				// button appear and disappear together with misSelect.
-				imageview_gou.setVisibility(4);
-				btn_com_shuanbei.setVisibility(4);
+				// The tick and the double-reward button appear and disappear together with misSelect.
+				imageview_gou.setVisibility(INVISIBLE);
+				btn_com_shuanbei.setVisibility(INVISIBLE);
 			} else {
 				misSelect = 1;
-				imageview_gou.setVisibility(0);
-				btn_com_shuanbei.setVisibility(0);
+				imageview_gou.setVisibility(VISIBLE);
+				btn_com_shuanbei.setVisibility(VISIBLE);
 			}
 			break;
 		case R.id.game_tip:
@@ -709,8 +708,8 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 					findViewById(R.id.imageview_shuangbei).setVisibility(
 							VISIBLE);
 					misSelect = 1;
-					imageview_gou.setVisibility(0);
-					btn_com_shuanbei.setVisibility(0);
+					imageview_gou.setVisibility(VISIBLE);
+					btn_com_shuanbei.setVisibility(VISIBLE);
 				} else {
 					imageView_compt_win.setVisibility(VISIBLE);
 					imageView_my_win.setVisibility(INVISIBLE);
@@ -800,7 +799,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		// in the same form.
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
-		SharedPreferences spf = mAct.getSharedPreferences("WatchADinfo", 0);
+		SharedPreferences spf = mAct.getSharedPreferences("WatchADinfo", Context.MODE_PRIVATE);
 		int lastday = spf.getInt("lastday", 0);
 		int lastmonth = spf.getInt("lastmonth", 0);
 		int lastyear = spf.getInt("lastyear", 0);
@@ -822,7 +821,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
-		SharedPreferences spf = mAct.getSharedPreferences("WatchADinfo", 0);
+		SharedPreferences spf = mAct.getSharedPreferences("WatchADinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = spf.edit();
 		int WtachCountWZQ = spf.getInt("WtachCountWZQ", 1);
 		// The count starts at 1 each day and is incremented after each ad. Values 1 and 2 pass

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.AttributeSet;
@@ -48,7 +49,7 @@ public class Panel2 extends View {
 
     public Panel2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPint.setColor(0xFF000000);
+        mPint.setColor(Color.BLACK);
         mPint.setAntiAlias(true);
         mPint.setStyle(Paint.Style.STROKE);
         wRes = wPieces = BitmapFactory.decodeResource(getResources(), R.drawable.stone_w2);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -213,7 +214,7 @@ public class WuziqiPanel extends View {
     }
 
     public void init() {
-        mPint.setColor(0xFF000000);
+        mPint.setColor(Color.BLACK);
         mPint.setAntiAlias(true);
         mPint.setDither(true);
         mPint.setStyle(Paint.Style.STROKE);

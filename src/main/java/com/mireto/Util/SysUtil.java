@@ -89,7 +89,7 @@ public class SysUtil {
             return sRet;
         }
         // getSubscriberId failed, try AndroidID
-        if(Build.VERSION.SDK_INT>8){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.FROYO){
             sRet = Settings.Secure.getString(m_activity.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         }else{
@@ -586,7 +586,7 @@ public class SysUtil {
     public String ShowUrl(String strURL) {
     	String strVal = "";
     	Intent intent = new Intent();          
-    	intent.setAction("android.intent.action.VIEW");    
+    	intent.setAction(Intent.ACTION_VIEW);    
     	Uri content_url = Uri.parse(strURL);   
     	intent.setData(content_url);  
     	try {

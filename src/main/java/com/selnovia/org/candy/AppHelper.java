@@ -130,7 +130,7 @@ public class AppHelper {
                 }else if(mFullVideoID == ADUtil.Video_WZQFullADCoin){
                     if(mBaseLayout!=null){
                         SysUtil.nativeChangePropDiamond(5);
-                        Toast.makeText(mMainActivity, "恭喜你获得5颗钻石", 0).show();
+                        Toast.makeText(mMainActivity, "恭喜你获得5颗钻石", Toast.LENGTH_SHORT).show();
                         mBaseLayout.updateRequest(ADUtil.Video_FullADCoin);
                         // Cleared after use so one close grants the reward only once.
                         mBaseLayout = null;
@@ -200,15 +200,15 @@ public class AppHelper {
                     // happens.
                     if (mVideoID == ADUtil.Video_GameWZQDBCoin) {
                         SysUtil.nativeChangePropDiamond(5);
-                        Toast.makeText(mMainActivity, "恭喜你获得5颗钻石", 0).show();
+                        Toast.makeText(mMainActivity, "恭喜你获得5颗钻石", Toast.LENGTH_SHORT).show();
                     }
                     if (mVideoID == ADUtil.Video_GameWZQCoinLow5) {
                         SysUtil.nativeChangePropDiamond(5);
-                        Toast.makeText(mMainActivity, "恭喜你获得5颗钻石", 0).show();
+                        Toast.makeText(mMainActivity, "恭喜你获得5颗钻石", Toast.LENGTH_SHORT).show();
                     }
                     if(mVideoID ==  ADUtil.Video_GameWZQCoinLow10){
                         SysUtil.nativeChangePropDiamond(10);
-                        Toast.makeText(mMainActivity, "恭喜你获得10颗钻石", 0).show();
+                        Toast.makeText(mMainActivity, "恭喜你获得10颗钻石", Toast.LENGTH_SHORT).show();
                     }
                     mBaseLayout.updateRequest(mVideoID);
                     mBaseLayout = null;

@@ -144,7 +144,7 @@ public class Candy extends Cocos2dxActivity{
 		Log.v("Candy", "555555555");
 
 		ADUtil.setNavigationListener(getWindow().getDecorView());
-		getWindow().getDecorView().setSystemUiVisibility(2);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 		Log.v("Candy", "666666666");
 
@@ -258,7 +258,7 @@ public class Candy extends Cocos2dxActivity{
 
 	public void unShowNavigationBar(){
 		// 查看当前手机sdk版本
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -576,7 +576,7 @@ public class Candy extends Cocos2dxActivity{
 
 	private static  boolean isSimOk(){
 		//获取设备信息
-		TelephonyManager tel_Mgr = (TelephonyManager) actInstance.getSystemService(actInstance.TELEPHONY_SERVICE);
+		TelephonyManager tel_Mgr = (TelephonyManager) actInstance.getSystemService(Context.TELEPHONY_SERVICE);
 		if(tel_Mgr.getSimState() == TelephonyManager.SIM_STATE_ABSENT)
 		{
 			return false;
@@ -886,7 +886,7 @@ public class Candy extends Cocos2dxActivity{
     //请求读取手机状态
     private void requestPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermissionOfReadPhoneState =
                     (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED);
             if (!hasPermissionOfReadPhoneState) {

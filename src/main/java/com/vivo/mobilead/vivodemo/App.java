@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.vivodemo.activity.BaseActivity;
+import com.vivo.mobilead.vivodemo.util.Constants.ConfigureKey;
+import com.vivo.mobilead.vivodemo.util.Constants.DefaultConfigValue;
 import com.vivo.mobilead.vivodemo.util.FileUtil;
 import com.vivo.mobilead.vivodemo.util.SettingSp;
 import com.vivo.unionsdk.open.VivoUnionSDK;
@@ -36,12 +38,12 @@ public class App extends Application {
 
 
         // configure
-        int hotPolicy = SettingSp.getInstance().getInt("hot_splash", 1);
+        int hotPolicy = SettingSp.getInstance().getInt(ConfigureKey.HOT_SPLASH, DefaultConfigValue.HOT_SPLASH);
         // The stored policy is used once: after enabling hot splash it is rewritten to -1, so the
         // next launch skips this block unless the configuration screen sets it to 1 or 2 again.
         if (hotPolicy > 0){
             VivoAdManager.getInstance().enableHotSplash(this, FileUtil.from().getSplashId(), hotPolicy);
-            SettingSp.getInstance().setIntValue("hot_splash", -1);
+            SettingSp.getInstance().setIntValue(ConfigureKey.HOT_SPLASH, -1);
         }
 
         VOpenLog.setEnableLog(false);

@@ -2,6 +2,7 @@ package com.vivo.sdkplugin.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -43,9 +44,7 @@ public class AntiAddictionActivity extends BaseActivity {
 
     @Override
     protected int getOrientation() {
-        // Returns 1, which matches the value AuthenticDialogActivity returns through
-        // RESULT_FIRST_USER.
-        return 1;
+        return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     @Override

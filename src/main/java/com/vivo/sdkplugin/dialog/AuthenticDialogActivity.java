@@ -2,6 +2,7 @@ package com.vivo.sdkplugin.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
 import com.vivo.unionsdk.manager.AuthenticManager;
@@ -76,9 +77,7 @@ public class AuthenticDialogActivity extends BaseActivity {
 
     @Override
     protected int getOrientation() {
-        // RESULT_FIRST_USER is 1, so this returns the same orientation value as
-        // AntiAddictionActivity.
-        return Activity.RESULT_FIRST_USER;
+        return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     @Override

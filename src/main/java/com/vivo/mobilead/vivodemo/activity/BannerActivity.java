@@ -11,6 +11,8 @@ import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.vivodemo.util.FileUtil;
+import com.vivo.mobilead.vivodemo.util.Constants.ConfigureKey;
+import com.vivo.mobilead.vivodemo.util.Constants.DefaultConfigValue;
 import com.vivo.mobilead.vivodemo.util.SettingSp;
 
 /**
@@ -35,7 +37,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
      * Read once when the activity is created, so a changed banner_ad_time takes effect only for
      * activities created afterwards; 15 is used when nothing is stored.
      */
-    private int refreshInterval = SettingSp.getInstance().getInt("banner_ad_time", 15);
+    private int refreshInterval = SettingSp.getInstance().getInt(ConfigureKey.BANNER_AD_TIME, DefaultConfigValue.BANNER_AD_TIME);
 
     /**
      * One listener is shared by all three positions, so its log lines always say Bottom whichever

@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import com.rise.zqqw.vivo.R;
 import com.vivo.mobilead.vivodemo.App;
+import com.vivo.mobilead.vivodemo.util.Constants.ConfigureKey;
+import com.vivo.mobilead.vivodemo.util.Constants.DefaultConfigValue;
 import com.vivo.mobilead.vivodemo.util.SettingSp;
 
 /**
@@ -89,11 +91,11 @@ public class ConfigurationActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if(checkedId == R.id.rbt_openLandscape){
-                    SettingSp.getInstance().setIntValue("hot_splash", 2);
+                    SettingSp.getInstance().setIntValue(ConfigureKey.HOT_SPLASH, 2);
                 }else if(checkedId == R.id.rbt_openPortrait){
-                    SettingSp.getInstance().setIntValue("hot_splash", 1);
+                    SettingSp.getInstance().setIntValue(ConfigureKey.HOT_SPLASH, 1);
                 }else{
-                    SettingSp.getInstance().setIntValue("hot_splash", -1);
+                    SettingSp.getInstance().setIntValue(ConfigureKey.HOT_SPLASH, -1);
                 }
             }
         });
@@ -107,22 +109,21 @@ public class ConfigurationActivity extends BaseActivity {
 
     private void refreshConfigInfo() {
 
-        mEtServer.setHint("配置服务器地址：" + SettingSp.getInstance().getStringValue("server_url"));
-        mEtMedia.setHint("配置媒体位：" + SettingSp.getInstance().getStringValue("media_id"));
-        mEtSplashId.setHint("配置开屏广告位：" + SettingSp.getInstance().getStringValue("splash_position_id"));
-        mEtBannerId.setHint("配置Banner广告位：" + SettingSp.getInstance().getStringValue("banner_position_id"));
-        mEtInterstitialId.setHint("配置插屏广告位：" + SettingSp.getInstance().getStringValue("interstitial_position_id"));
-        mEtVideoInterstitialId.setHint("配置插屏视频广告位：" + SettingSp.getInstance().getStringValue("interstitial_video_position_id"));
-        mEtNativeStreamId.setHint("配置原生信息流广告位：" + SettingSp.getInstance().getStringValue("native_stream_position_id"));
-        mEtIcon.setHint("配置悬浮Icon广告位：" + SettingSp.getInstance().getStringValue("float_icon"));
-        mEtVideoId.setHint("配置激励视频广告位：" + SettingSp.getInstance().getStringValue("video_position_id"));
-        mEtAppTitle.setHint("配置应用标题：" + SettingSp.getInstance().getStringValue("app_title"));
-        mEtAppDesc.setHint("配置应用内容：" + SettingSp.getInstance().getStringValue("app_desc"));
-        // When nothing is stored, this default of 1 matches the default App reads, so the portrait
-        // button is checked.
-        if(SettingSp.getInstance().getInt("hot_splash", 1) == 1){
+        mEtServer.setHint("配置服务器地址：" + SettingSp.getInstance().getStringValue(ConfigureKey.SERVER_URL));
+        mEtMedia.setHint("配置媒体位：" + SettingSp.getInstance().getStringValue(ConfigureKey.MEDIA_ID));
+        mEtSplashId.setHint("配置开屏广告位：" + SettingSp.getInstance().getStringValue(ConfigureKey.SPLASH_POSITION_ID));
+        mEtBannerId.setHint("配置Banner广告位：" + SettingSp.getInstance().getStringValue(ConfigureKey.BANNER_POSITION_ID));
+        mEtInterstitialId.setHint("配置插屏广告位：" + SettingSp.getInstance().getStringValue(ConfigureKey.INTERSTITIAL_POSITION_ID));
+        mEtVideoInterstitialId.setHint("配置插屏视频广告位：" + SettingSp.getInstance().getStringValue(ConfigureKey.VIDEO_INTERSTITIAL_POSITION_ID));
+        mEtNativeStreamId.setHint("配置原生信息流广告位：" + SettingSp.getInstance().getStringValue(ConfigureKey.NATIVE_STREAM_POSITION_ID));
+        mEtIcon.setHint("配置悬浮Icon广告位：" + SettingSp.getInstance().getStringValue(ConfigureKey.FLOAT_ICON));
+        mEtVideoId.setHint("配置激励视频广告位：" + SettingSp.getInstance().getStringValue(ConfigureKey.VIDEO_POSITION_ID));
+        mEtAppTitle.setHint("配置应用标题：" + SettingSp.getInstance().getStringValue(ConfigureKey.APP_TITLE));
+        mEtAppDesc.setHint("配置应用内容：" + SettingSp.getInstance().getStringValue(ConfigureKey.APP_DESC));
+        // When nothing is stored, this is the default App reads, so the portrait button is checked.
+        if(SettingSp.getInstance().getInt(ConfigureKey.HOT_SPLASH, DefaultConfigValue.HOT_SPLASH) == 1){
             mRbtOpenPortrait.setChecked(true);
-        }else if(SettingSp.getInstance().getInt("hot_splash", 1)==2) {
+        }else if(SettingSp.getInstance().getInt(ConfigureKey.HOT_SPLASH, DefaultConfigValue.HOT_SPLASH)==2) {
             mRbtOpenLandscape.setChecked(true);
         }else{
             mRbtClose.setChecked(true);
@@ -164,54 +165,54 @@ public class ConfigurationActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(serverUrl)) {
-            SettingSp.getInstance().setStringValue("server_url", "http://" + serverUrl);
+            SettingSp.getInstance().setStringValue(ConfigureKey.SERVER_URL, "http://" + serverUrl);
         }
 
         if (!TextUtils.isEmpty(mediaId)) {
-            SettingSp.getInstance().setStringValue("media_id", mediaId);
+            SettingSp.getInstance().setStringValue(ConfigureKey.MEDIA_ID, mediaId);
         }
 
         if (!TextUtils.isEmpty(splashPositionId)) {
-            SettingSp.getInstance().setStringValue("splash_position_id", splashPositionId);
+            SettingSp.getInstance().setStringValue(ConfigureKey.SPLASH_POSITION_ID, splashPositionId);
         }
 
         if (!TextUtils.isEmpty(bannerPositionId)) {
-            SettingSp.getInstance().setStringValue("banner_position_id", bannerPositionId);
+            SettingSp.getInstance().setStringValue(ConfigureKey.BANNER_POSITION_ID, bannerPositionId);
         }
 
         if (!TextUtils.isEmpty(interstitialPositionId)) {
-            SettingSp.getInstance().setStringValue("interstitial_position_id", interstitialPositionId);
+            SettingSp.getInstance().setStringValue(ConfigureKey.INTERSTITIAL_POSITION_ID, interstitialPositionId);
         }
 
         if (!TextUtils.isEmpty(nativeStreamPositionId)) {
-            SettingSp.getInstance().setStringValue("native_stream_position_id", nativeStreamPositionId);
+            SettingSp.getInstance().setStringValue(ConfigureKey.NATIVE_STREAM_POSITION_ID, nativeStreamPositionId);
         }
 
         if (!TextUtils.isEmpty(videoPositionId)) {
-            SettingSp.getInstance().setStringValue("video_position_id", videoPositionId);
+            SettingSp.getInstance().setStringValue(ConfigureKey.VIDEO_POSITION_ID, videoPositionId);
         }
 
         if (!TextUtils.isEmpty(splashTimeValue)) {
-            SettingSp.getInstance().setIntValue("splash_ad_time", Integer.parseInt(splashTimeValue));
+            SettingSp.getInstance().setIntValue(ConfigureKey.SPLASH_AD_TIME, Integer.parseInt(splashTimeValue));
         }
         if (!TextUtils.isEmpty(bannerTimeValue)) {
-            SettingSp.getInstance().setIntValue("banner_ad_time", Integer.parseInt(bannerTimeValue));
+            SettingSp.getInstance().setIntValue(ConfigureKey.BANNER_AD_TIME, Integer.parseInt(bannerTimeValue));
         }
 
         if (!TextUtils.isEmpty(appTitle)) {
-            SettingSp.getInstance().setStringValue("app_title", appTitle);
+            SettingSp.getInstance().setStringValue(ConfigureKey.APP_TITLE, appTitle);
         }
 
         if (!TextUtils.isEmpty(appDesc)) {
-            SettingSp.getInstance().setStringValue("app_desc", appDesc);
+            SettingSp.getInstance().setStringValue(ConfigureKey.APP_DESC, appDesc);
         }
 
         if (!TextUtils.isEmpty(videoInterstitialPositionId)) {
-            SettingSp.getInstance().setStringValue("interstitial_video_position_id", videoInterstitialPositionId);
+            SettingSp.getInstance().setStringValue(ConfigureKey.VIDEO_INTERSTITIAL_POSITION_ID, videoInterstitialPositionId);
         }
 
         if (!TextUtils.isEmpty(floatIcon)) {
-            SettingSp.getInstance().setStringValue("float_icon", floatIcon);
+            SettingSp.getInstance().setStringValue(ConfigureKey.FLOAT_ICON, floatIcon);
         }
 
         // Clears the ad SDK's own preference file after saving.
@@ -226,35 +227,20 @@ public class ConfigurationActivity extends BaseActivity {
      */
     private void recover() {
 
-        String serverUrl = "";
-        String mediaId = "YOUR_MEDIA_ID";
-        String splashPositionId = "YOUR_SPLASH_POSITION_ID";
-        String bannerPositionId = "YOUR_BANNER_POSITION_ID";
-        String interstialPostionId = "YOUR_INTERSTITIAL_POSITION_ID";
-        String nativeStreamPostionId = "YOUR_NATIVE_STREAM_POSITION_ID";
-        String videoPostionId = "YOUR_VIDEO_POSITION_ID";
-        // The interstitial video default is the same value as the plain interstitial default.
-        String videoInterstialPostionId = "YOUR_INTERSTITIAL_POSITION_ID";
-        int splashTime = 3;
-        int bannerTime = 15;
-        String appTitle = "最强棋王";
-        String appDesc = "";
-        String defaultIcon = "YOUR_FLOAT_ICON_POSITION_ID";
-
-        SettingSp.getInstance().setStringValue("server_url", serverUrl);
-        SettingSp.getInstance().setStringValue("media_id", mediaId);
-        SettingSp.getInstance().setStringValue("splash_position_id", splashPositionId);
-        SettingSp.getInstance().setStringValue("banner_position_id", bannerPositionId);
-        SettingSp.getInstance().setStringValue("interstitial_position_id", interstialPostionId);
-        SettingSp.getInstance().setStringValue("interstitial_video_position_id", videoInterstialPostionId);
-        SettingSp.getInstance().setStringValue("native_stream_position_id", nativeStreamPostionId);
-        SettingSp.getInstance().setStringValue("float_icon", defaultIcon);
-        SettingSp.getInstance().setStringValue("video_position_id", videoPostionId);
-        SettingSp.getInstance().setIntValue("splash_ad_time", splashTime);
-        SettingSp.getInstance().setIntValue("banner_ad_time", bannerTime);
-        SettingSp.getInstance().setStringValue("app_title", appTitle);
-        SettingSp.getInstance().setStringValue("app_desc", appDesc);
-        SettingSp.getInstance().setIntValue("hot_splash", 1);
+        SettingSp.getInstance().setStringValue(ConfigureKey.SERVER_URL, DefaultConfigValue.SERVER_URL);
+        SettingSp.getInstance().setStringValue(ConfigureKey.MEDIA_ID, DefaultConfigValue.MEDIA_ID);
+        SettingSp.getInstance().setStringValue(ConfigureKey.SPLASH_POSITION_ID, DefaultConfigValue.SPLASH_POSITION_ID);
+        SettingSp.getInstance().setStringValue(ConfigureKey.BANNER_POSITION_ID, DefaultConfigValue.BANNER_POSITION_ID);
+        SettingSp.getInstance().setStringValue(ConfigureKey.INTERSTITIAL_POSITION_ID, DefaultConfigValue.INTERSTITIAL_POSITION_ID);
+        SettingSp.getInstance().setStringValue(ConfigureKey.VIDEO_INTERSTITIAL_POSITION_ID, DefaultConfigValue.VIDEO_INTERSTITIAL_POSITION_ID);
+        SettingSp.getInstance().setStringValue(ConfigureKey.NATIVE_STREAM_POSITION_ID, "YOUR_NATIVE_STREAM_POSITION_ID");
+        SettingSp.getInstance().setStringValue(ConfigureKey.FLOAT_ICON, DefaultConfigValue.FLOAT_ICON);
+        SettingSp.getInstance().setStringValue(ConfigureKey.VIDEO_POSITION_ID, DefaultConfigValue.VIDEO_POSITION_ID);
+        SettingSp.getInstance().setIntValue(ConfigureKey.SPLASH_AD_TIME, DefaultConfigValue.SPLASH_AD_TIME);
+        SettingSp.getInstance().setIntValue(ConfigureKey.BANNER_AD_TIME, DefaultConfigValue.BANNER_AD_TIME);
+        SettingSp.getInstance().setStringValue(ConfigureKey.APP_TITLE, DefaultConfigValue.APP_TITLE);
+        SettingSp.getInstance().setStringValue(ConfigureKey.APP_DESC, DefaultConfigValue.APP_DESC);
+        SettingSp.getInstance().setIntValue(ConfigureKey.HOT_SPLASH, DefaultConfigValue.HOT_SPLASH);
 
         clearConfigSp();
         Toast.makeText(App.getInstance(), "已恢复默认配置！重启生效", Toast.LENGTH_SHORT).show();

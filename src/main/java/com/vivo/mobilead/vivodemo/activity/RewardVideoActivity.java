@@ -7,6 +7,8 @@ import com.selnovia.org.candy.Candy;
 import com.vivo.ad.video.VideoAdListener;
 import com.vivo.mobilead.video.VideoAdParams;
 import com.vivo.mobilead.video.VivoVideoAd;
+import com.vivo.mobilead.vivodemo.util.Constants.ConfigureKey;
+import com.vivo.mobilead.vivodemo.util.Constants.DefaultConfigValue;
 import com.vivo.mobilead.vivodemo.util.SettingSp;
 
 /**
@@ -19,7 +21,7 @@ public class RewardVideoActivity {
     private VivoVideoAd mVivoVideoAd;
 
     public void requestVideoAd() {
-        String posId = SettingSp.getInstance().getStringValue("video_position_id", "YOUR_VIDEO_POSITION_ID");
+        String posId = SettingSp.getInstance().getStringValue(ConfigureKey.VIDEO_POSITION_ID, DefaultConfigValue.VIDEO_POSITION_ID);
 
         VideoAdParams.Builder builder = new VideoAdParams.Builder(posId);
         // The ad object is rebuilt on every request, so a later request replaces an earlier one

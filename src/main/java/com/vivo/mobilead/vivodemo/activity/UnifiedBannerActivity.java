@@ -10,6 +10,8 @@ import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.vivodemo.util.Constants.ConfigureKey;
+import com.vivo.mobilead.vivodemo.util.Constants.DefaultConfigValue;
 import com.vivo.mobilead.vivodemo.util.SettingSp;
 
 /**
@@ -26,7 +28,7 @@ public class UnifiedBannerActivity {
      * The refresh interval in seconds comes from settings, with 15 as the default, and is read
      * once when this object is created.
      */
-    private int refreshInterval = SettingSp.getInstance().getInt("banner_ad_time", 15);
+    private int refreshInterval = SettingSp.getInstance().getInt(ConfigureKey.BANNER_AD_TIME, DefaultConfigValue.BANNER_AD_TIME);
 
     // Candy has one banner container, so the three positions share it.
     private FrameLayout flContainerTop = Candy.app.mAdContainer;
@@ -36,7 +38,7 @@ public class UnifiedBannerActivity {
     public void requestBanner() {
         // This position id is fixed here and is not read from SettingSp like the ids in the other
         // ad classes.
-        AdParams.Builder adParamsBuilder = new AdParams.Builder("YOUR_BANNER_POSITION_ID");
+        AdParams.Builder adParamsBuilder = new AdParams.Builder(DefaultConfigValue.BANNER_POSITION_ID);
         adParamsBuilder.setRefreshIntervalSeconds(refreshInterval);
 
         adParams = adParamsBuilder.build();

@@ -9,6 +9,8 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.icon.UnifiedVivoFloaticonAd;
 import com.vivo.mobilead.unified.icon.UnifiedVivoFloaticonListener;
+import com.vivo.mobilead.vivodemo.util.Constants.ConfigureKey;
+import com.vivo.mobilead.vivodemo.util.Constants.DefaultConfigValue;
 import com.vivo.mobilead.vivodemo.util.SettingSp;
 
 /**
@@ -28,7 +30,7 @@ public class UnifiedFloatIconActivity {
         if (unifiedVivoFloaticonAd != null) {
             unifiedVivoFloaticonAd.destroy();
         }
-        String posId = SettingSp.getInstance().getStringValue("float_icon", "YOUR_FLOAT_ICON_POSITION_ID");
+        String posId = SettingSp.getInstance().getStringValue(ConfigureKey.FLOAT_ICON, DefaultConfigValue.FLOAT_ICON);
         AdParams adParams = new AdParams.Builder(posId).build();
         unifiedVivoFloaticonAd = new UnifiedVivoFloaticonAd(Candy.app, adParams, floaticonListener);
         unifiedVivoFloaticonAd.loadAd();
@@ -36,7 +38,7 @@ public class UnifiedFloatIconActivity {
 
     public void onClick(View v) {
         if(v.getId() == R.id.btn_load) {
-            String floatIcon = SettingSp.getInstance().getStringValue("float_icon", "YOUR_FLOAT_ICON_POSITION_ID");
+            String floatIcon = SettingSp.getInstance().getStringValue(ConfigureKey.FLOAT_ICON, DefaultConfigValue.FLOAT_ICON);
             AdParams adParams = new AdParams.Builder(floatIcon).build();
             if (unifiedVivoFloaticonAd != null) {
                 unifiedVivoFloaticonAd.destroy();

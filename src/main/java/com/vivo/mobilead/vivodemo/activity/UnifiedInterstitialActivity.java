@@ -12,6 +12,8 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
+import com.vivo.mobilead.vivodemo.util.Constants.ConfigureKey;
+import com.vivo.mobilead.vivodemo.util.Constants.DefaultConfigValue;
 import com.vivo.mobilead.vivodemo.util.SettingSp;
 
 /**
@@ -26,8 +28,8 @@ public class UnifiedInterstitialActivity {
     /**
      * Both settings keys fall back to the same default id when nothing is stored.
      */
-    private String videoPosId = SettingSp.getInstance().getStringValue("interstitial_video_position_id", "YOUR_INTERSTITIAL_POSITION_ID");
-    private String imagePosId = SettingSp.getInstance().getStringValue("interstitial_position_id", "YOUR_INTERSTITIAL_POSITION_ID");
+    private String videoPosId = SettingSp.getInstance().getStringValue(ConfigureKey.VIDEO_INTERSTITIAL_POSITION_ID, DefaultConfigValue.VIDEO_INTERSTITIAL_POSITION_ID);
+    private String imagePosId = SettingSp.getInstance().getStringValue(ConfigureKey.INTERSTITIAL_POSITION_ID, DefaultConfigValue.INTERSTITIAL_POSITION_ID);
     private AdParams imageAdParams = new AdParams.Builder(imagePosId).build();
     private boolean isImageAd;
 

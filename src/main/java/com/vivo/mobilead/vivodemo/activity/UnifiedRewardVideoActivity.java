@@ -11,6 +11,8 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.vivo.mobilead.vivodemo.util.Constants.ConfigureKey;
+import com.vivo.mobilead.vivodemo.util.Constants.DefaultConfigValue;
 import com.vivo.mobilead.vivodemo.util.SettingSp;
 
 /**
@@ -42,7 +44,7 @@ public class UnifiedRewardVideoActivity extends BaseActivity implements View.OnC
 
             // Uses the same settings key as RewardVideoActivity, so both classes request the same
             // position.
-            String posId = SettingSp.getInstance().getStringValue("video_position_id", "YOUR_VIDEO_POSITION_ID");
+            String posId = SettingSp.getInstance().getStringValue(ConfigureKey.VIDEO_POSITION_ID, DefaultConfigValue.VIDEO_POSITION_ID);
 
             AdParams.Builder builder = new AdParams.Builder(posId);
             BackUrlInfo backUrlInfo = new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst");
