@@ -103,7 +103,6 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			mAct.registerReceiver(receiver, filer);
 		}
 		SharedPreferences spf = mAct.getSharedPreferences("info", Context.MODE_PRIVATE);
-		spf.getInt("isWorB", 0);
 		boolean isplay = spf.getBoolean("isplay", true);
 		
 		misShowFullAD=0;
@@ -146,10 +145,6 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 	}
 
 	public void show() {
-		RelativeLayout.LayoutParams layoutfinger = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.MATCH_PARENT,
-				RelativeLayout.LayoutParams.MATCH_PARENT);
-		layoutfinger.addRule(RelativeLayout.CENTER_IN_PARENT);
 		mAct.getGameLayout().addView(this);
 	}
 
@@ -803,7 +798,6 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		int lastday = spf.getInt("lastday", 0);
 		int lastmonth = spf.getInt("lastmonth", 0);
 		int lastyear = spf.getInt("lastyear", 0);
-		spf.getInt("WtachCountWZQ", 1);
 		final SharedPreferences.Editor editor = spf.edit();
 		// 新的一天重置观看次数
 		if (year > lastyear || (year == lastyear && month > lastmonth)

@@ -218,13 +218,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
         getHongBao();
     }
 
-    /**
-     * The layout params built here are never passed to addView, so the view is added with the
-     * parent's default params.
-     */
     public void show() {
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         mAct.getGameLayout().addView(this);
     }
 
@@ -790,8 +784,6 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
         int lastDay = spf.getInt("lastday",0);
         int lastMonth = spf.getInt("lastmonth",0);
         int lastYear = spf.getInt("lastyear",0);
-        // This value is read but never used. The reset branches write the key directly.
-        int watchCountMJ = spf.getInt("WtachCountWZQ",1);
 
         SharedPreferences.Editor editor = spf.edit();
 
@@ -834,9 +826,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
             editor.putInt("lastday", curDay);
             editor.putInt("lastmonth", curMonth);
             editor.putInt("lastyear", curYear);
-            int tempcount = ++watchCountWZQ;
-
-            editor.putInt("WtachCountWZQ", tempcount);
+            editor.putInt("WtachCountWZQ", watchCountWZQ + 1);
             editor.commit();
         } else{
             mAct.runOnUiThread(new Runnable() {

@@ -584,7 +584,6 @@ public class SysUtil {
      * Opens the URL with the system VIEW action and always returns "".
      */
     public String ShowUrl(String strURL) {
-    	String strVal = "";
     	Intent intent = new Intent();          
     	intent.setAction(Intent.ACTION_VIEW);    
     	Uri content_url = Uri.parse(strURL);   
@@ -593,6 +592,6 @@ public class SysUtil {
     		m_activity.startActivity(intent);
     	} catch (ActivityNotFoundException e) {
     	}
-    	return strVal;
+    	return "";
     }
 }

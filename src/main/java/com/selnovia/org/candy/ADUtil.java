@@ -26,27 +26,17 @@ public class ADUtil {
 	public static float getRelscaleH(Activity actInstance)
 	{
 		Display display = actInstance.getWindowManager().getDefaultDisplay();
-		DisplayMetrics dm = new DisplayMetrics();
-		@SuppressWarnings("deprecation")
-		Display display2 = actInstance.getWindowManager().getDefaultDisplay();
-		display2.getMetrics(dm);
 		int dheight = display.getHeight();
 		// Ratio against a 2340 px design height; a 1170 px tall screen gives 0.5.
-		float scaleH = dheight/2340.0f;
-		return scaleH;
+		return dheight/2340.0f;
 	}
 
 	public static float getRelscaleW(Activity actInstance)
 	{
 		Display display = actInstance.getWindowManager().getDefaultDisplay();
-		DisplayMetrics dm = new DisplayMetrics();
-		@SuppressWarnings("deprecation")
-		Display display2 = actInstance.getWindowManager().getDefaultDisplay();
-		display2.getMetrics(dm);
 		int dwidth = display.getWidth();
 		// Ratio against a 1080 px design width; a 720 px wide screen gives about 0.667.
-		float scaleW = dwidth/1080.0f;
-		return scaleW;
+		return dwidth/1080.0f;
 	}
 
 
@@ -60,11 +50,10 @@ public class ADUtil {
 		{
 			public void run()
 			{
-				Display display = actInstance.getWindowManager().getDefaultDisplay();
 				DisplayMetrics dm = new DisplayMetrics();
 				@SuppressWarnings("deprecation")
-				Display display2 = actInstance.getWindowManager().getDefaultDisplay();
-				display2.getMetrics(dm);
+				Display display = actInstance.getWindowManager().getDefaultDisplay();
+				display.getMetrics(dm);
 				// These values come from dm, filled by getMetrics, so they exclude system bars
 				// unlike getRealMetrics.
 				int dheight = dm.heightPixels;
@@ -97,10 +86,6 @@ public class ADUtil {
 			mAdContainer = null;
 		}
 		Log.d(ADTAG, "showTestBanner pos:" + posx + " posy:" + posy + " width:" + width + " height:" + height);
-		Display display = actInstance.getWindowManager().getDefaultDisplay();
-		// Width goes into dheight and height into dwidth; neither is read below.
-		int dheight = display.getWidth();
-		int dwidth = display.getHeight();
 		mAdContainer = new RelativeLayout(actInstance);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -275,8 +260,7 @@ public class ADUtil {
         	
             display.getMetrics(dm);
         }
-        int realHeight = dm.heightPixels;
-        return realHeight;
+        return dm.heightPixels;
     }
 
     /**

@@ -168,8 +168,7 @@ public class AppHelper {
     }
 
     public static void videoerror() {
-        Toast toast = Toast.makeText(mMainActivity, "加载广告失败！！！", Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(mMainActivity, "加载广告失败！！！", Toast.LENGTH_LONG).show();
     }
 
     public static void playFullVideo(final int videoID,final BaseLayout actInstance) {

@@ -270,7 +270,7 @@ public class Candy extends Cocos2dxActivity{
 
 	private DisplayImageOptions getFileOption(){
 		// 配置图片下载相关
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				// 设置图片下载期间显示的图片
 				.showImageOnLoading(R.drawable.base_article_bigimage)
 				// 设置图片Uri为空或是错误的时候显示的图片
@@ -289,7 +289,6 @@ public class Candy extends Cocos2dxActivity{
 				// 设置图片渐显的时间
 						.displayer(new FadeInBitmapDisplayer(100))
 				.build();
-		return options;
 
 	}
 
@@ -531,8 +530,7 @@ public class Candy extends Cocos2dxActivity{
 
 	public static String getPhoneIMSI(){
 		TelephonyManager telManager = (TelephonyManager) actInstance.getSystemService(Context.TELEPHONY_SERVICE);
-		String sIMSI = telManager.getSimOperator();               //国家码前3位，运营商代码 每2位
-		return sIMSI;
+		return telManager.getSimOperator();               //国家码前3位，运营商代码 每2位
 	}
 
 	public static void showPaySuccess()
@@ -684,8 +682,7 @@ public class Candy extends Cocos2dxActivity{
 
 	static String getPhoneIMEI()
 	{
-		String result = "";
-		return result;
+		return "";
 	}
 
 	static void showNoNet()

@@ -34,10 +34,6 @@ public class ExitLayout extends RelativeLayout implements View.OnClickListener {
      */
     public void show() {
         sIsShow = true;
-        LayoutParams containerLayoutParams = new LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
-        containerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mAct.getGameLayout().addView(this);
         Candy.cancleAdHuTui();
     }
@@ -47,14 +43,10 @@ public class ExitLayout extends RelativeLayout implements View.OnClickListener {
         Button exitBtn = findViewById(R.id.exitBtn);
         final ImageView ad = findViewById(R.id.ad);
 
-        // Runs after layout, so the ad view has been measured before it is hidden.
+        // Runs after layout, so the ad view is hidden once it has been laid out.
         ad.post(new Runnable() {
             @Override
             public void run() {
-                int[] location = new int[2];
-                ad.getLocationInWindow(location);
-                ad.getMeasuredWidth();
-                ad.getMeasuredHeight();
                 ad.setVisibility(View.GONE);
             }
         });
