@@ -54,7 +54,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 	private Chronometer clock;
 	private TextView tvContent, tvname, tvtitle;
 	private Button btn_fhsy, btn_zlyj,
-			touuoTip;
+			touupTip;
 	private TextView tvtime;
 	private int iswin = 0;
 	private int num = 0;
@@ -91,16 +91,16 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		
 		setupView();
 		receiver = new MyActivityReceiver();
-		IntentFilter filer = new IntentFilter();
-		filer.addAction("ISWin");
-		filer.addAction("TouchUp");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("ISWin");
+		filter.addAction("TouchUp");
 		// From API 33, dynamically registered receivers must declare whether they are exported.
 		// The "ISWin" and "TouchUp" broadcasts come from this app, so the receiver is registered
 		// as not exported.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			mAct.registerReceiver(receiver, filer, Context.RECEIVER_NOT_EXPORTED);
+			mAct.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			mAct.registerReceiver(receiver, filer);
+			mAct.registerReceiver(receiver, filter);
 		}
 		SharedPreferences spf = mAct.getSharedPreferences("info", Context.MODE_PRIVATE);
 		boolean isplay = spf.getBoolean("isplay", true);
@@ -208,8 +208,8 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		rlComGameend = findViewById(R.id.rl_com_gameend);
 		btn_fhsy = findViewById(R.id.btn_com_fhsy);
 		btn_zlyj = findViewById(R.id.btn_com_zlyj);
-		touuoTip = findViewById(R.id.touupTip);
-		touuoTip.setVisibility(INVISIBLE);
+		touupTip = findViewById(R.id.touupTip);
+		touupTip.setVisibility(INVISIBLE);
 		tvtime = findViewById(R.id.gameend_time);
 		rlzzxx = findViewById(R.id.rl_com_zzxx);
 		btn_com_zhiheiok = findViewById(R.id.btn_com_zhiheiok);
@@ -243,7 +243,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		yes.setOnClickListener(this);
 		no.setOnClickListener(this);
 		but_colse.setOnClickListener(this);
-		touuoTip.setOnClickListener(this);
+		touupTip.setOnClickListener(this);
 		btn_zlyj.setOnClickListener(this);
 		btn_fhsy.setOnClickListener(this);
 		btn_com_zhiheiok.setOnClickListener(this);
@@ -311,7 +311,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 					updateDiamond();
 					panel2.myback();
 					panel2.myback();
-					touuoTip.setVisibility(INVISIBLE);
+					touupTip.setVisibility(INVISIBLE);
 					panel2.clearTmpPieces();
 				} else {
 					// Records that the diamond shortage came from an undo. The "get 5" button then
@@ -340,7 +340,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		case R.id.btn_com_restart:
 			panel2.myStart();
 			mGamePlayCount++;
-			touuoTip.setVisibility(INVISIBLE);
+			touupTip.setVisibility(INVISIBLE);
 			setclock();
 			// A restart keeps the colour chosen at the start. When the player chose white, the
 			// board is cleared and the computer moves first.
@@ -349,7 +349,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			}else{
 				panel2.clearPad();
 				panel2.setcontent(1);
-				panel2.onWhitekFirst();
+				panel2.onWhiteFirst();
 			}
 			
 			
@@ -431,7 +431,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			// reverted first, then the saved touch position is replayed as a real move.
 			panel2.myBack1();
 			panel2.onTouchUp(posx, posy);
-			touuoTip.setVisibility(INVISIBLE);
+			touupTip.setVisibility(INVISIBLE);
 			break;
 		case R.id.btn_com_zhiheiok:
 			panel2.onBlackFirst();
@@ -447,7 +447,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			isSelHeiBai = true;
 			isZhiHei=false;
 			panel2.isEnables(true);
-			panel2.onWhitekFirst();
+			panel2.onWhiteFirst();
 			hideTips3();
 			setclock();
 			break;
@@ -466,7 +466,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 			break;
 		case R.id.game_tip:
 			if (SysUtil.nativeGetDiamondNum() >= 3) {
-				touuoTip.setVisibility(INVISIBLE);
+				touupTip.setVisibility(INVISIBLE);
 				panel2.clearTmpPieces();
 				mSoundPool.play(msoundId, 1, 1, 0, 0, 1);
 				panel2.gameTipAI();
@@ -583,14 +583,14 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		rlTipBg.setVisibility(View.VISIBLE);
 		rlzzxx.setVisibility(View.VISIBLE);
 		clock.stop();
-		setBouttnsEnable(false);
+		setButtonsEnable(false);
 	}
 
 	private void hideTips3() {
 		rlTipBg.setVisibility(View.INVISIBLE);
 		rlzzxx.setVisibility(View.INVISIBLE);
 		clock.stop();
-		setBouttnsEnable(true);
+		setButtonsEnable(true);
 	}
 
 	private void hideTips1() {
@@ -649,7 +649,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 	public void reStart() {
 		panel2.myStart();
 		mGamePlayCount++;
-		touuoTip.setVisibility(INVISIBLE);
+		touupTip.setVisibility(INVISIBLE);
 		setclock();
 		misShowFullAD=0;
 		if(isZhiHei){
@@ -657,7 +657,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		}else{
 			panel2.clearPad();
 			panel2.setcontent(1);
-			panel2.onWhitekFirst();	
+			panel2.onWhiteFirst();	
 		}
 		
 		hideTips();
@@ -727,7 +727,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 				// resuming. The control buttons stay disabled until a restart or the double-reward
 				// button re-enables them.
 				iswin = 1;
-				touuoTip.setVisibility(INVISIBLE);
+				touupTip.setVisibility(INVISIBLE);
 				showTips2();
 				setBackBtuEnabled(false);
 				if(mGamePlayCount>1){
@@ -742,10 +742,10 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 				// posx and posy until the confirm button is pressed.
 				posx = intent.getIntExtra("x", 0);
 				posy = intent.getIntExtra("y", 0);
-				touuoTip.setVisibility(VISIBLE);
+				touupTip.setVisibility(VISIBLE);
 				Point p = panel2.getRealPos(posx, posy);
-				touuoTip.setX(p.x);
-				touuoTip.setY(p.y);
+				touupTip.setX(p.x);
+				touupTip.setY(p.y);
 				panel2.drawTmpPieces(posx, posy);
 
 			}
@@ -753,7 +753,7 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		}
 	}
 
-	public void setBouttnsEnable(boolean bol) {
+	public void setButtonsEnable(boolean bol) {
 		setup.setEnabled(bol);
 		start.setEnabled(bol);
 		change.setEnabled(bol);
@@ -817,15 +817,15 @@ public class ComputerActivity extends BaseLayout implements View.OnClickListener
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		SharedPreferences spf = mAct.getSharedPreferences("WatchADinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = spf.edit();
-		int WtachCountWZQ = spf.getInt("WtachCountWZQ", 1);
+		int watchCountWZQ = spf.getInt("WtachCountWZQ", 1);
 		// The count starts at 1 each day and is incremented after each ad. Values 1 and 2 pass
 		// this check, so at most two of these ads are shown per day.
-		if(WtachCountWZQ<3){
+		if(watchCountWZQ<3){
 			ADUtil.showAdNormal(mAct,this, ADUtil.WZQ_5KZS);
 			editor.putInt("lastday", day);
 			editor.putInt("lastmonth", month);
 			editor.putInt("lastyear", year);
-			editor.putInt("WtachCountWZQ", WtachCountWZQ+1);
+			editor.putInt("WtachCountWZQ", watchCountWZQ+1);
 			editor.commit();	
 		}else{
 					// The toast is posted to the UI thread so it can be shown even if this runs

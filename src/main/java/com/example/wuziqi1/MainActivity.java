@@ -43,7 +43,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
 
     private Cocos2dxActivity mAct;
     private BroadcastReceiver receiver;
-    private MainActivity minstanse;
+    private MainActivity mInstance;
     private BaseLayout baselayout;
 
     private Button no;
@@ -81,7 +81,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
 
     private RelativeLayout rlmainset;
     private Button but_colse;
-    private ImageButton touuoTip;
+    private ImageButton touupTip;
     private Button yes;
     /**
      * This is 1 once an "IsWin" broadcast has ended the game, and 0 during normal play or a pause.
@@ -141,20 +141,20 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
 
         setClickable(true);
 
-        minstanse = this;
+        mInstance = this;
 
         receiver = new MyActivityReceiver();
 
-        IntentFilter filer = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
 
-        filer.addAction("IsWin");
-        filer.addAction("TouchUp");
+        filter.addAction("IsWin");
+        filter.addAction("TouchUp");
         // From API 33 on, a dynamically registered receiver must declare whether it is exported.
         // NOT_EXPORTED restricts "IsWin" and "TouchUp" to broadcasts sent by this app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            mAct.registerReceiver(receiver, filer, Context.RECEIVER_NOT_EXPORTED);
+            mAct.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mAct.registerReceiver(receiver, filer);
+            mAct.registerReceiver(receiver, filter);
         }
 
         misShowFullAD = 0;
@@ -258,8 +258,8 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
 
         tvtime = findViewById(R.id.gameend_time);
 
-        touuoTip = findViewById(R.id.touupTip);
-        touuoTip.setVisibility(View.INVISIBLE);
+        touupTip = findViewById(R.id.touupTip);
+        touupTip.setVisibility(View.INVISIBLE);
 
         imageview_gou = findViewById(R.id.imageview_gou2);
         button_shuangbeiRadio = findViewById(R.id.button_shuangbeiRadio2);
@@ -293,7 +293,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
         no.setOnClickListener(this);
         no2.setOnClickListener(this);
         but_colse.setOnClickListener(this);
-        touuoTip.setOnClickListener(this);
+        touupTip.setOnClickListener(this);
         btn_zlyj.setOnClickListener(this);
         btn_fhsy.setOnClickListener(this);
         button_shuangbeiRadio.setOnClickListener(this);
@@ -387,7 +387,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
             case R.id.btn_com_restart2:
 
                 setclock();
-                touuoTip.setVisibility(View.INVISIBLE);
+                touupTip.setVisibility(View.INVISIBLE);
                 wuziqiPanel.myStart();
                 mGamePlayCount++;
 
@@ -469,7 +469,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
                         updateDiamond();
                         wuziqiPanel.myback();
 
-                        touuoTip.setVisibility(View.INVISIBLE);
+                        touupTip.setVisibility(View.INVISIBLE);
                         wuziqiPanel.clearTmpPieces();
 
                     } else {
@@ -515,7 +515,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
                 wuziqiPanel.myTipback();
                 wuziqiPanel.onTouchUp(posx, posy);
 
-                touuoTip.setVisibility(View.INVISIBLE);
+                touupTip.setVisibility(View.INVISIBLE);
 
                 break;
 
@@ -726,7 +726,7 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
 
                 iswin = 1;
 
-                touuoTip.setVisibility(View.INVISIBLE);
+                touupTip.setVisibility(View.INVISIBLE);
                 setBackBtuEnabled(false);
             }
 
@@ -738,12 +738,12 @@ public class MainActivity extends BaseLayout implements View.OnClickListener {
                 posx = intent.getIntExtra("x", 0);
                 posy = intent.getIntExtra("y", 0);
 
-                touuoTip.setVisibility(View.VISIBLE);
+                touupTip.setVisibility(View.VISIBLE);
 
                 Point pos = wuziqiPanel.getRealPos(posx, posy);
 
-                touuoTip.setX(pos.x);
-                touuoTip.setY(pos.y);
+                touupTip.setX(pos.x);
+                touupTip.setY(pos.y);
 
                 wuziqiPanel.drawTmpPieces(posx, posy);
             }

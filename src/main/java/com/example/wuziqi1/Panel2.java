@@ -27,10 +27,10 @@ public class Panel2 extends View {
 
     private int MAX_LINE = 15;
     private static final int[][] DIRS = {{1, 0}, {0, 1}, {1, 1}, {1, -1}};
-    private Paint mPint = new Paint();
+    private Paint mPaint = new Paint();
     private Bitmap wRes, bRes, wTmpRes, bTmpRes;
     private Bitmap wPieces, bPieces, mWhitePieceTmp, mBlackPieceTmp;
-    private float radioPoeces = 1.5F;
+    private float ratioPieces = 1.5F;
 
     private ArrayList<Point> wPoints = new ArrayList<Point>();
     private ArrayList<Point> bPoints = new ArrayList<Point>();
@@ -44,14 +44,14 @@ public class Panel2 extends View {
     private boolean isEnables = true;
     private boolean isGameOver = false;
 
-    private int mPanelWith;
-    private float mLineHeigth;
+    private int mPanelWidth;
+    private float mLineHeight;
 
     public Panel2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPint.setColor(Color.BLACK);
-        mPint.setAntiAlias(true);
-        mPint.setStyle(Paint.Style.STROKE);
+        mPaint.setColor(Color.BLACK);
+        mPaint.setAntiAlias(true);
+        mPaint.setStyle(Paint.Style.STROKE);
         wRes = wPieces = BitmapFactory.decodeResource(getResources(), R.drawable.stone_w2);
         bRes = bPieces = BitmapFactory.decodeResource(getResources(), R.drawable.stone_b1);
         wTmpRes = mWhitePieceTmp = BitmapFactory.decodeResource(getResources(), R.drawable.img_white2);
@@ -73,7 +73,7 @@ public class Panel2 extends View {
     }
 
     /** The player holds white: the computer (black) opens at once. */
-    public void onWhitekFirst() {
+    public void onWhiteFirst() {
         mPlayer = 1;
         computerMove();
     }
@@ -166,8 +166,8 @@ public class Panel2 extends View {
         }
         SysUtil.nativeChangePropDiamond(-3);
         Intent intent = new Intent("TouchUp");
-        intent.putExtra("x", (int) ((p.x + 0.5f) * mLineHeigth));
-        intent.putExtra("y", (int) ((p.y + 0.5f) * mLineHeigth));
+        intent.putExtra("x", (int) ((p.x + 0.5f) * mLineHeight));
+        intent.putExtra("y", (int) ((p.y + 0.5f) * mLineHeight));
         getContext().sendBroadcast(intent);
     }
 
@@ -257,14 +257,14 @@ public class Panel2 extends View {
     }
 
     public Point getSimulatePoint(int x, int y) {
-        return new Point((int) (x / mLineHeigth), (int) (y / mLineHeigth));
+        return new Point((int) (x / mLineHeight), (int) (y / mLineHeight));
     }
 
     public Point getRealPos(int x, int y) {
         Point p = getSimulatePoint(x, y);
-        float xSimulate = (p.x + (1 - radioPoeces) / 2) * mLineHeigth;
-        float ySimulate = (p.y + (1 - radioPoeces) / 2) * mLineHeigth;
-        return new Point((int) xSimulate, (int) (ySimulate + 4 * mLineHeigth));
+        float xSimulate = (p.x + (1 - ratioPieces) / 2) * mLineHeight;
+        float ySimulate = (p.y + (1 - ratioPieces) / 2) * mLineHeight;
+        return new Point((int) xSimulate, (int) (ySimulate + 4 * mLineHeight));
     }
 
     @Override
@@ -284,9 +284,9 @@ public class Panel2 extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        mPanelWith = w;
-        mLineHeigth = 1.0f * mPanelWith / MAX_LINE;
-        int pieceWidth = Math.max(1, (int) (mLineHeigth * radioPoeces));
+        mPanelWidth = w;
+        mLineHeight = 1.0f * mPanelWidth / MAX_LINE;
+        int pieceWidth = Math.max(1, (int) (mLineHeight * ratioPieces));
         wPieces = Bitmap.createScaledBitmap(wRes, pieceWidth, pieceWidth, true);
         bPieces = Bitmap.createScaledBitmap(bRes, pieceWidth, pieceWidth, true);
         mWhitePieceTmp = Bitmap.createScaledBitmap(wTmpRes, pieceWidth, pieceWidth, false);
@@ -311,11 +311,11 @@ public class Panel2 extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (int i = 0; i < MAX_LINE; i++) {
-            int start = (int) (mLineHeigth / 2);
-            int end = (int) (mPanelWith - mLineHeigth / 2);
-            int y = (int) ((0.5 + i) * mLineHeigth);
-            canvas.drawLine(start, y, end, y, mPint);
-            canvas.drawLine(y, start, y, end, mPint);
+            int start = (int) (mLineHeight / 2);
+            int end = (int) (mPanelWidth - mLineHeight / 2);
+            int y = (int) ((0.5 + i) * mLineHeight);
+            canvas.drawLine(start, y, end, y, mPaint);
+            canvas.drawLine(y, start, y, end, mPaint);
         }
         if (mTmpPoint != null) {
             drawPiece(canvas, mPlayer == 1 ? mWhitePieceTmp : mBlackPieceTmp, mTmpPoint);
@@ -325,7 +325,7 @@ public class Panel2 extends View {
     }
 
     private void drawPiece(Canvas canvas, Bitmap bitmap, Point p) {
-        float offset = (1 - radioPoeces) / 2;
-        canvas.drawBitmap(bitmap, (p.x + offset) * mLineHeigth, (p.y + offset) * mLineHeigth, null);
+        float offset = (1 - ratioPieces) / 2;
+        canvas.drawBitmap(bitmap, (p.x + offset) * mLineHeight, (p.y + offset) * mLineHeight, null);
     }
 }

@@ -28,13 +28,13 @@ import java.util.ArrayList;
 public class WuziqiPanel extends View {
 
     private int MAX_LINE = 15;//棋盘单方向格子数（横竖）
-    private Paint mPint = new Paint();//画笔对象
+    private Paint mPaint = new Paint();//画笔对象
     private Bitmap wPieces, bPieces;//白子,黑子位图对象
     //提示棋子位图
     private Bitmap mWhitePieceTmp;
     private Bitmap mBlackPieceTmp;
 
-    private float radioPoeces = 1.5F;
+    private float ratioPieces = 1.5F;
     private boolean mIsWitch = false;//轮换走棋
 
     private boolean isWstart=true;
@@ -214,10 +214,10 @@ public class WuziqiPanel extends View {
     }
 
     public void init() {
-        mPint.setColor(Color.BLACK);
-        mPint.setAntiAlias(true);
-        mPint.setDither(true);
-        mPint.setStyle(Paint.Style.STROKE);
+        mPaint.setColor(Color.BLACK);
+        mPaint.setAntiAlias(true);
+        mPaint.setDither(true);
+        mPaint.setStyle(Paint.Style.STROKE);
 
         wPieces = BitmapFactory
                 .decodeResource(getResources(), R.drawable.stone_w2);
@@ -254,17 +254,17 @@ public class WuziqiPanel extends View {
         setMeasuredDimension(width, width);
     }
 
-    private int mPanelWith;
-    private float mLineHeigth;
+    private int mPanelWidth;
+    private float mLineHeight;
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        mPanelWith = w;
+        mPanelWidth = w;
         // This is the cell size, not the line gap. Each of the MAX_LINE cells has one grid line
         // through its centre.
-        mLineHeigth = 1.0f * mPanelWith / MAX_LINE;
-        int pieceWidth = (int) (mLineHeigth * radioPoeces);
+        mLineHeight = 1.0f * mPanelWidth / MAX_LINE;
+        int pieceWidth = (int) (mLineHeight * ratioPieces);
         // The bitmaps are decoded again, so each resize scales the resources and not the copies
         // scaled for the last size.
         init();
@@ -335,7 +335,7 @@ public class WuziqiPanel extends View {
         // Converts a pixel position to a cell index by truncating. For example, a 900 px panel has
         // 60 px cells, so x = 130 maps to column 2. There is no bounds check, so a touch past the
         // last line still yields an index.
-        return new Point((int) (x / mLineHeigth), (int) (y / mLineHeigth));
+        return new Point((int) (x / mLineHeight), (int) (y / mLineHeight));
     }
 
     public void showDialog() {
@@ -392,8 +392,8 @@ public class WuziqiPanel extends View {
 
 
     public void drawBoard(Canvas canvas) {
-        int w = mPanelWith;
-        float lineHeight = mLineHeigth;
+        int w = mPanelWidth;
+        float lineHeight = mLineHeight;
         for (int i = 0; i < MAX_LINE; i++) {
             // Lines start and end half a cell in from the edges. The same offset y is reused as
             // the x of the matching vertical line.
@@ -401,9 +401,9 @@ public class WuziqiPanel extends View {
             int endX = (int) (w - lineHeight / 2);
             int y = (int) ((0.5 + i) * lineHeight);
             //画横线
-            canvas.drawLine(startX, y, endX, y, mPint);
+            canvas.drawLine(startX, y, endX, y, mPaint);
             //画竖线
-            canvas.drawLine(y, startX, y, endX, mPint);
+            canvas.drawLine(y, startX, y, endX, mPaint);
         }
 
 
@@ -421,25 +421,25 @@ public class WuziqiPanel extends View {
                 // The offset (1 - 1.5) / 2 = -0.25 cell centres the 1.5-cell bitmap on the cell.
                 // With 60 px cells, column 2 draws at 105 px, and the 90 px bitmap's centre lands
                 // at 150 = 2.5 cells, which is where the line is.
-                canvas.drawBitmap(mWhitePieceTmp, (tmpWhitePoint.x + (1 - radioPoeces) / 2) * mLineHeigth,
-                        (tmpWhitePoint.y + (1 - radioPoeces) / 2) * mLineHeigth, null);
+                canvas.drawBitmap(mWhitePieceTmp, (tmpWhitePoint.x + (1 - ratioPieces) / 2) * mLineHeight,
+                        (tmpWhitePoint.y + (1 - ratioPieces) / 2) * mLineHeight, null);
             }
 
             if (WorB==2&&bTipPoints.size() > 0) {
                 Point tmpBlackPoint = bTipPoints.get(bTipPoints.size() - 1);
-                canvas.drawBitmap(mBlackPieceTmp, (tmpBlackPoint.x + (1 - radioPoeces) / 2) * mLineHeigth,
-                        (tmpBlackPoint.y + (1 - radioPoeces) / 2) * mLineHeigth, null);
+                canvas.drawBitmap(mBlackPieceTmp, (tmpBlackPoint.x + (1 - ratioPieces) / 2) * mLineHeight,
+                        (tmpBlackPoint.y + (1 - ratioPieces) / 2) * mLineHeight, null);
             }
 
         }
 
         for (int i = 0, n = wPoints.size(); i < n; i++) {
             Point point = wPoints.get(i);
-            canvas.drawBitmap(wPieces, (point.x + (1 - radioPoeces) / 2) * mLineHeigth, (point.y + (1 - radioPoeces) / 2) * mLineHeigth, null);
+            canvas.drawBitmap(wPieces, (point.x + (1 - ratioPieces) / 2) * mLineHeight, (point.y + (1 - ratioPieces) / 2) * mLineHeight, null);
         }
         for (int i = 0, n = bPoints.size(); i < n; i++) {
             Point point = bPoints.get(i);
-            canvas.drawBitmap(bPieces, (point.x + (1 - radioPoeces) / 2) * mLineHeigth, (point.y + (1 - radioPoeces) / 2) * mLineHeigth, null);
+            canvas.drawBitmap(bPieces, (point.x + (1 - ratioPieces) / 2) * mLineHeight, (point.y + (1 - ratioPieces) / 2) * mLineHeight, null);
         }
 
     }
@@ -502,12 +502,12 @@ public class WuziqiPanel extends View {
 
     public Point getRealPos(int x, int y) {
         Point p = getSimulatePoint(x, y);
-        float xSimulate = (p.x + (1 - radioPoeces) / 2) * mLineHeigth;
-        float ySimulate = (p.y + (1 - radioPoeces) / 2) * mLineHeigth;
+        float xSimulate = (p.x + (1 - ratioPieces) / 2) * mLineHeight;
+        float ySimulate = (p.y + (1 - ratioPieces) / 2) * mLineHeight;
 
         // This is the same top-left offset as drawPieces, then moved down by 4 cell heights. With
         // 60 px cells, cell (2, 3) gives (105, 405).
-        return new Point((int) xSimulate, (int) (ySimulate + 4 * mLineHeigth));
+        return new Point((int) xSimulate, (int) (ySimulate + 4 * mLineHeight));
     }
 
 

@@ -99,7 +99,7 @@ public class Panel2Test {
 
         panel.myStart();
         panel.setcontent(1);
-        panel.onWhitekFirst();
+        panel.onWhiteFirst();
         assertTrue(taken(7, 7));
         assertEquals(2, panel.getWorB());
         assertFalse(panel.isback());
