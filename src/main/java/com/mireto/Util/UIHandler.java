@@ -32,11 +32,8 @@ public class UIHandler extends Handler{
     public final static int DIALOG_BUTTON_NEGATIVE = 2;
     public final static int DIALOG_BUTTON_NEUTRAL = 3;
 
-    /**
-     * Field names are kept as they are; showDialog reads them directly.
-     */
     public static class DialogMessage{
-        public String titile;
+        public String title;
         public String message;
         public String btnPositive;
         public String btnNegative;
@@ -45,7 +42,7 @@ public class UIHandler extends Handler{
         public boolean bModal;
 
         public DialogMessage(String title, String message, String btnPositive, String btnNegative, String btnNeutral, String tag, boolean bModal){
-            this.titile = title;
+            this.title = title;
             this.message = message;
             this.btnPositive = btnPositive;
             this.btnNegative = btnNegative;
@@ -59,7 +56,7 @@ public class UIHandler extends Handler{
         DialogMessage dialogMessage = (DialogMessage)msg.obj;
         AlertDialog.Builder builder = new AlertDialog.Builder(m_activity);
 
-        builder.setTitle(dialogMessage.titile);
+        builder.setTitle(dialogMessage.title);
         builder.setMessage(dialogMessage.message);
 
         final String strTag = dialogMessage.tag;

@@ -1004,7 +1004,7 @@ public class Candy extends Cocos2dxActivity{
 			public void run() {
 
 				UnifiedNativeExpressActivity videoAd = new UnifiedNativeExpressActivity();
-				videoAd.requestMative(false);
+				videoAd.requestNative(false);
 			}
 		});
 	}

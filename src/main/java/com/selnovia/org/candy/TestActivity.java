@@ -25,7 +25,7 @@ public class TestActivity extends Activity{
     private static final int REQUEST_PERMISSIONS_CODE = 100;
     private static List<String> mNeedRequestPMSList = new ArrayList<String>();
 
-    private TestActivity mIntance;
+    private TestActivity mInstance;
 
     /**
      * Called when the activity is first created.
@@ -40,7 +40,7 @@ public class TestActivity extends Activity{
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-        mIntance = this;
+        mInstance = this;
         checkAndRequestPermissions();
     }
 
@@ -66,9 +66,9 @@ public class TestActivity extends Activity{
        new Handler().postDelayed(new Runnable() {
            public void run() {
                Intent intent = new Intent();
-               intent.setClass(mIntance, Candy.class);
+               intent.setClass(mInstance, Candy.class);
                startActivity(intent);
-               mIntance.finish();
+               mInstance.finish();
            }
        }, 2000);
     }

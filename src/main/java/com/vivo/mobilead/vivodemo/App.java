@@ -55,8 +55,8 @@ public class App extends Application {
 
     private static App mApp;
 
-    public boolean isForceground() {
-        return appActivityLifecycleCallbacks.mIsForceground;
+    public boolean isForeground() {
+        return appActivityLifecycleCallbacks.mIsForeground;
     }
 
     public boolean isProgressSwitch() {
@@ -74,7 +74,7 @@ public class App extends Application {
      */
     private class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
-        private boolean mIsForceground = true;
+        private boolean mIsForeground = true;
         private boolean mIsProgressSwitch = false;
         private int mCounter = 0;
 
@@ -95,8 +95,8 @@ public class App extends Application {
 
             // A switch is reported only on the first start after every counted activity has
             // stopped, i.e. a return from the background; any other start clears the flag.
-            if (!mIsForceground && mCounter == 1) {
-                mIsForceground = true;
+            if (!mIsForeground && mCounter == 1) {
+                mIsForeground = true;
                 mIsProgressSwitch = true;
             } else {
                 mIsProgressSwitch = false;
@@ -126,8 +126,8 @@ public class App extends Application {
             mCounter--;
             // Only the transition to zero sets the background state; the counter is not clamped,
             // so unmatched stops can drive it negative.
-            if (mIsForceground && mCounter == 0) {
-                mIsForceground = false;
+            if (mIsForeground && mCounter == 0) {
+                mIsForeground = false;
             }
         }
 

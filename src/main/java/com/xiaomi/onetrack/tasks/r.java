@@ -8,28 +8,28 @@ import org.json.JSONObject;
  发送事件并上报线程的task
  */
 class r implements Runnable {
-    final f d;
-    final String a;
-    final Map b;
-    final String c_3;
+    final f tracker;
+    final String eventName;
+    final Map params;
+    final String category;
 
     r(f tracker, String eventName, Map params, String category) {
-        this.d = tracker;
-        this.a = eventName;
-        this.b = params;
-        this.c_3 = category;
+        this.tracker = tracker;
+        this.eventName = eventName;
+        this.params = params;
+        this.category = category;
     }
 
     @Override
     public void run() {
         try {
-            if (f.access$5100(d, a)) {
+            if (f.access$5100(tracker, eventName)) {
                 return;
             }
-            JSONObject payload = com.xiaomi.onetrack.h.q.a(b, true);
-            JSONObject deviceEvent = d.d(a);
-            String json = c.a(c_3, a, payload, d.f_3, d.h, deviceEvent);
-            d.b.a(a, json);
+            JSONObject payload = com.xiaomi.onetrack.h.q.a(params, true);
+            JSONObject deviceEvent = tracker.d(eventName);
+            String json = c.a(category, eventName, payload, tracker.f_3, tracker.h, deviceEvent);
+            tracker.b.a(eventName, json);
         } catch (Exception e) {
             com.xiaomi.onetrack.h.o.b("OneTrackImp","track json error:"+e.toString());
         }

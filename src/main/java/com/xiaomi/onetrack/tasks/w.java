@@ -12,30 +12,30 @@ class w implements Runnable {
     /**
      * Holds the tracker, event name and parameter map that are captured for the background run.
      */
-    final f c_3;
-    final String a;
-    final Map b;
+    final f tracker;
+    final String eventName;
+    final Map params;
 
     w(f tracker, String eventName, Map params) {
-        this.c_3 = tracker;
-        this.a = eventName;
-        this.b = params;
+        this.tracker = tracker;
+        this.eventName = eventName;
+        this.params = params;
     }
 
     @Override
     public void run() {
         try {
             // Stops without sending when this check is true for the event name.
-            if (f.access$5100(c_3, a)) {
+            if (f.access$5100(tracker, eventName)) {
                 return;
             }
             // The map becomes JSON and is then combined with the device event data before it is
             // handed to the sender.
-            JSONObject payload = com.xiaomi.onetrack.h.q.a(b, true);
-            JSONObject deviceEvent = c_3.d(a);
-            String json = c.a(a, payload,c_3.f_3, c_3.h,
+            JSONObject payload = com.xiaomi.onetrack.h.q.a(params, true);
+            JSONObject deviceEvent = tracker.d(eventName);
+            String json = c.a(eventName, payload,tracker.f_3, tracker.h,
                     deviceEvent);
-            c_3.b.a(a, json);
+            tracker.b.a(eventName, json);
         } catch (Exception e) {
             com.xiaomi.onetrack.h.o.b("OneTrackImp","track map error: "+ e.toString());
         }

@@ -5,14 +5,14 @@ package com.xiaomi.onetrack.tasks;
  */
 class x implements Runnable {
 
-    final f c;
-    final String a;
-    final String b;
+    final f tracker;
+    final String eventName;
+    final String value;
 
     x(f tracker, String eventName, String value) {
-        this.c = tracker;
-        this.a = eventName;
-        this.b = value;
+        this.tracker = tracker;
+        this.eventName = eventName;
+        this.value = value;
     }
 
     @Override
@@ -20,10 +20,10 @@ class x implements Runnable {
         try {
             // Uses the same check as the map task. When it passes, the string is sent as it is,
             // with no JSON wrapping.
-            if (f.access$5100(c, a)) {
+            if (f.access$5100(tracker, eventName)) {
                 return;
             }
-            c.b.a(a, b);
+            tracker.b.a(eventName, value);
         } catch (Exception e) {
             com.xiaomi.onetrack.h.o.b("OneTrackImp","track map error: "+ e.toString());
         }

@@ -22,18 +22,18 @@ public class AppForegroundTest {
         ActivityController<WelcomeActivity> first = Robolectric.buildActivity(WelcomeActivity.class).setup();
         ActivityController<TestActivity> second = Robolectric.buildActivity(TestActivity.class).setup();
         first.pause().stop();
-        assertTrue(app.isForceground());
+        assertTrue(app.isForeground());
         assertFalse(app.isProgressSwitch());
 
         second.pause().stop();
-        assertFalse(app.isForceground());
+        assertFalse(app.isForeground());
 
         second.restart().resume();
-        assertTrue(app.isForceground());
+        assertTrue(app.isForeground());
         assertTrue(app.isProgressSwitch());
 
         first.restart().resume();
-        assertTrue(app.isForceground());
+        assertTrue(app.isForeground());
         assertFalse(app.isProgressSwitch());
     }
 }

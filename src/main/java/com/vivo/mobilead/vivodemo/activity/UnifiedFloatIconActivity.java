@@ -26,7 +26,7 @@ public class UnifiedFloatIconActivity {
      * Builds and loads the icon with the same code as the load button; each call destroys the
      * previous ad object before replacing it.
      */
-    public void requestInterVideo() {
+    public void requestFloatIcon() {
         if (unifiedVivoFloaticonAd != null) {
             unifiedVivoFloaticonAd.destroy();
         }

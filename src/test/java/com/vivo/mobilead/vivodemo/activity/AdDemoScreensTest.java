@@ -49,7 +49,7 @@ public class AdDemoScreensTest {
     @Test
     public void floatIconLoadsAndShows() {
         AppHarness.startCandy();
-        new UnifiedFloatIconActivity().requestInterVideo();
+        new UnifiedFloatIconActivity().requestFloatIcon();
         AppHarness.idle();
         assertTrue(ShadowToast.showedToast("广告加载成功"));
         assertEquals("广告曝光", ShadowToast.getTextOfLatestToast());

@@ -20,7 +20,7 @@ public class UnifiedNativeExpressActivity {
 
     private UnifiedVivoNativeExpressAd nativeExpressAd;
 
-    public void requestMative(boolean isVideo) {
+    public void requestNative(boolean isVideo) {
         String posId = SettingSp.getInstance().getStringValue(ConfigureKey.NATIVE_POSITION_ID, DefaultConfigValue.NATIVE_EXPRESS_MATERIAL_ID);
         nativeExpressAd = new UnifiedVivoNativeExpressAd(Candy.app, new AdParams.Builder(posId).build(), expressListener);
         nativeExpressAd.loadAd();
