@@ -3,6 +3,7 @@ package com.example.wuziqi1;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.widget.Switch;
@@ -91,7 +92,7 @@ public class GameViewAdTest {
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        SharedPreferences.Editor editor = view.getContext().getSharedPreferences("WatchADinfo", 0).edit();
+        SharedPreferences.Editor editor = view.getContext().getSharedPreferences("WatchADinfo", Context.MODE_PRIVATE).edit();
         editor.putInt("lastday", yesterday.get(Calendar.DAY_OF_MONTH));
         editor.putInt("lastmonth", yesterday.get(Calendar.MONTH) + 1);
         editor.putInt("lastyear", yesterday.get(Calendar.YEAR)).commit();

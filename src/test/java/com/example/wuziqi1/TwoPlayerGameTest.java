@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
@@ -164,7 +165,7 @@ public class TwoPlayerGameTest {
         click(R.id.btn_com_yes);
         assertNull(game.findViewById(R.id.panel));
         assertNotNull(game.findViewById(R.id.btn_two_players));
-        SharedPreferences info = candy.getSharedPreferences("info", 0);
+        SharedPreferences info = candy.getSharedPreferences("info", Context.MODE_PRIVATE);
         assertEquals(2, info.getInt("isWorB", 0));
         assertTrue(info.getBoolean("isW", false));
         assertTrue(info.getBoolean("isplay", false));
